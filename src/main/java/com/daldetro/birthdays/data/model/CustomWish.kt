@@ -1,0 +1,21 @@
+package com.daldetro.birthdays.data.model
+
+import com.google.firebase.firestore.PropertyName
+
+/**
+ * Defaults give Firestore the no-argument constructor it needs to deserialize.
+ */
+data class CustomWish(
+    @get:PropertyName("id")
+    @set:PropertyName("id")
+    var id: String = "",
+
+    @get:PropertyName("genre")
+    @set:PropertyName("genre")
+    var genre: String = "",
+
+    @get:PropertyName("message")
+    @set:PropertyName("message")
+    var message: String = ""
+
+)

@@ -1,0 +1,44 @@
+package com.daldetro.birthdays.ui.feedback.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SendFeedbackViewModel_HiltModules {
+  private SendFeedbackViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal KeyModule's string. If they differ, the ViewModel cannot be resolved
+     * by name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.daldetro.birthdays.ui.feedback.viewmodel.SendFeedbackViewModel")
+    public abstract ViewModel binds(SendFeedbackViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The same key is added to the set. Both strings must change together on a rename.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.daldetro.birthdays.ui.feedback.viewmodel.SendFeedbackViewModel";
+    }
+  }
+}

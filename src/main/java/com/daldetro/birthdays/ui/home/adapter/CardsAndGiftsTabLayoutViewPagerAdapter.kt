@@ -1,0 +1,27 @@
+package com.daldetro.birthdays.ui.home.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.daldetro.birthdays.ui.home.fragment.CardsFragment
+import com.daldetro.birthdays.ui.home.fragment.GiftsFragment
+
+/**
+ * Implementation of [FragmentStateAdapter] for the cards & gifts tabs
+ */
+class CardsAndGiftsTabLayoutViewPagerAdapter(fragmentActivity: FragmentActivity) :
+    FragmentStateAdapter(fragmentActivity) {
+    /**
+     * Two tabs, cards then gifts. This count must match the branches in createFragment.
+     */
+    override fun getItemCount(): Int = 2
+
+    override fun createFragment(position: Int): Fragment =
+        when (position) {
+            // Every position other than 0 yields GiftsFragment, so a third tab would need its own
+            // branch.
+            0 -> CardsFragment.newInstance()
+            else -> GiftsFragment.newInstance()
+        }
+}

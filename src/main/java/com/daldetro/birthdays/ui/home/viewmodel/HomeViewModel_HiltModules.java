@@ -1,0 +1,43 @@
+package com.daldetro.birthdays.ui.home.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class HomeViewModel_HiltModules {
+  private HomeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal KeyModule's string. If they differ, the ViewModel cannot be resolved.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.daldetro.birthdays.ui.home.viewmodel.HomeViewModel")
+    public abstract ViewModel binds(HomeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The same key is added to the set. Rename both strings together.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.daldetro.birthdays.ui.home.viewmodel.HomeViewModel";
+    }
+  }
+}
