@@ -18,7 +18,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class ThisApplication : Application(), Configuration.Provider {
+class ThisApplication : Hilt_ThisApplication(), Configuration.Provider {
 
     /**
      * These lateinit globals are set in onCreate, so reading them earlier throws

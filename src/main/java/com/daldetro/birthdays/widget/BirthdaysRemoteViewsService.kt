@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BirthdaysRemoteViewsService: RemoteViewsService() {
+class BirthdaysRemoteViewsService: Hilt_BirthdaysRemoteViewsService() {
 
     @Inject
     lateinit var eventsRepository: EventsRepository

@@ -32,15 +32,15 @@ import com.daldetro.birthdays.data.model.Note
 )
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getCardsDao(): CardsDao
+    abstract val cardsDao: CardsDao
 
-    abstract fun getCustomWishesDao(): CustomWishDao
+    abstract val customWishesDao: CustomWishDao
 
-    abstract fun getContactsDao(): ContactsDao
+    abstract val contactsDao: ContactsDao
 
-    abstract fun getEventsDao(): EventsDao
+    abstract val eventsDao: EventsDao
 
-    abstract fun getNotesDao(): NotesDao
+    abstract val notesDao: NotesDao
 
-    abstract fun getGiftsDao(): GiftsDao
+    abstract val giftsDao: GiftsDao
 }

@@ -2,24 +2,30 @@ package com.daldetro.birthdays.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
+@Entity(tableName = "Events")
 data class Event (
-    var contact: Contact? = null,
-    var eventInfo: EventInfo = EventInfo()
+    @Embedded(prefix = "contact_") var contact: Contact? = null,
+    @Embedded var eventInfo: EventInfo = EventInfo()
 ) : Parcelable {
-    var eventId: Int = 0
-    var isEventToday: Boolean = false
-    var daysRemaining: String = ""
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") var eventId: Int = 0
+    @Ignore var isEventToday: Boolean = false
+    @Ignore var daysRemaining: String = ""
+    @ColumnInfo(name = "is_hidden") var isHidden: Boolean = false
 
     /**
      * True only when a contact is set and its contactId is neither null nor empty.
      */
-    fun isEventFromSyncedContact(): Boolean{
-        return contact?.contactId.isNullOrEmpty().not()
-    }
+    val isEventFromSyncedContact: Boolean
+        get() = contact?.contactId.isNullOrEmpty().not()
 
     // Parcels the body properties too, which @Parcelize alone would skip
     private companion object : Parceler<Event> {

@@ -1,16 +1,17 @@
 package com.daldetro.birthdays.data.model
 
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import com.daldetro.birthdays.data.model.other.EventType
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class EventInfo (
-    var eventType : EventType = EventType.BIRTHDAY,
-    var eventDateInMonth: String = "", //day of month
-    var eventMonth : String = "", //month
-    var eventYear : String = "", //year
-    var eventDate: String = "",
+    @ColumnInfo(name = "event_type") var eventType : EventType = EventType.BIRTHDAY,
+    @ColumnInfo(name = "day_of_month") var eventDateInMonth: String = "", //day of month
+    @ColumnInfo(name = "month") var eventMonth : String = "", //month
+    @ColumnInfo(name = "year") var eventYear : String = "", //year
+    @ColumnInfo(name = "date") var eventDate: String = "",
 ) : Parcelable{
 
     /**

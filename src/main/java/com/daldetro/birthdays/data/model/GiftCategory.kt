@@ -1,12 +1,16 @@
 package com.daldetro.birthdays.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.firebase.firestore.PropertyName
 
 /**
  * Defaults provide Firestore's no-argument constructor; PropertyName on getter and setter fixes
  * document keys, so iconNew maps to "icon_new".
  */
+@Entity
 data class GiftCategory(
+    @PrimaryKey
     @get:PropertyName("categoryId")
     @set:PropertyName("categoryId")
     var categoryId: Int = 0,

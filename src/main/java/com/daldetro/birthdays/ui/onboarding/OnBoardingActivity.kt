@@ -28,7 +28,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingNavigationInterface {
         if (currentItem < itemCount - 1) {
             binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1)
         } else {
-            AppPreferences.setOnBoardingCompleted(true)
+            AppPreferences.onBoardingCompleted = true
             startActivity(
                 Intent(this@OnBoardingActivity, HomeActivity::class.java)
             )

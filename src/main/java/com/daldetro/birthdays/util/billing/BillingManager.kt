@@ -55,7 +55,7 @@ class BillingManager @Inject constructor(@ApplicationContext private val context
      */
 
     suspend fun connectClient() {
-        connect(billingClient)
+        billingClient.connect()
     }
 
     /**
@@ -77,7 +77,7 @@ class BillingManager @Inject constructor(@ApplicationContext private val context
         // An already ready client is reused without reconnecting; otherwise the result of connect
         // decides.
         if (!billingClient.isReady) {
-            return connect(billingClient)
+            return billingClient.connect()
         }
 
         return true

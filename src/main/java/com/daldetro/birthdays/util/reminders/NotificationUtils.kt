@@ -97,7 +97,7 @@ object NotificationUtils {
         notificationId: Int
     ): Notification {
 
-        val sendOneTapWishes = AppPreferences.getAppSettings().notificationSettings.oneTapWishesOn
+        val sendOneTapWishes = AppPreferences.appSettings.notificationSettings.oneTapWishesOn
         val whatsAppNumber = event.contact?.contactWhatsappNumber
         val intent = when (sendOneTapWishes) {
             true -> {

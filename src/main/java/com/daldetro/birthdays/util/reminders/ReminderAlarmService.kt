@@ -73,7 +73,7 @@ class ReminderAlarmService(private val context: Context) {
      */
     private fun initAlarmCalendar() {
         val notificationTime =
-            AppPreferences.getAppSettings()
+            AppPreferences.appSettings
                 .notificationSettings.notificationTime
         alarmCalendar = Calendar
             .getInstance()

@@ -42,20 +42,20 @@ class ReminderWorker @AssistedInject constructor(
                 EventsFetcher.getUpcomingEvents(sortedEvents).let {
                     SortUtils.transformEvents(it).forEach { event ->
                         when {
-                            event.isEventToday() -> {
+                            event.isEventToday -> {
                                 // With reminders off, events are still fetched and sorted, but
                                 // nothing is posted.
-                                if (AppPreferences.getAppSettings().notificationSettings.remindersOn) {
+                                if (AppPreferences.appSettings.notificationSettings.remindersOn) {
                                     deliverEventNotification(event)
                                 }
                             }
                             else -> {
-                                if (AppPreferences.getAppSettings().notificationSettings.remindersOn) {
+                                if (AppPreferences.appSettings.notificationSettings.remindersOn) {
                                     // Example: with earlyRemindersDays at 7, an event 7 days out
                                     // gets an advance reminder, and one 6 or 8 days out gets
                                     // nothing. Only 28, 7, 5 and 2 produce body text.
                                     DateUtils.getRemainingDaysTo(event).toInt().let { remainingDays ->
-                                        if (remainingDays == AppPreferences.getAppSettings().notificationSettings.earlyRemindersDays) {
+                                        if (remainingDays == AppPreferences.appSettings.notificationSettings.earlyRemindersDays) {
                                             deliverUpcomingEventNotification(event, remainingDays)
                                         }
                                     }

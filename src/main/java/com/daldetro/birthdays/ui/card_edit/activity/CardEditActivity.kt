@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class CardEditActivity : AppCompatActivity(), EmojiBSFragment.EmojiListener,
+class CardEditActivity : Hilt_CardEditActivity(), EmojiBSFragment.EmojiListener,
     BrushBSFragment.BrushProperties,
     OnPhotoEditorListener, TextUtils.AttributionTextClickListener,
     CustomWishesBSFragment.WishSelectionListener {
@@ -348,23 +348,23 @@ class CardEditActivity : AppCompatActivity(), EmojiBSFragment.EmojiListener,
         }
     }
 
-    override fun onAddViewListener(viewType: ViewType?, numberOfAddedViews: Int) {
+    override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {
         // Empty function
     }
 
-    override fun onRemoveViewListener(viewType: ViewType?, numberOfAddedViews: Int) {
+    override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) {
         // Empty function
     }
 
-    override fun onStartViewChangeListener(viewType: ViewType?) {
+    override fun onStartViewChangeListener(viewType: ViewType) {
         // Empty function
     }
 
-    override fun onStopViewChangeListener(viewType: ViewType?) {
+    override fun onStopViewChangeListener(viewType: ViewType) {
         // Empty function
     }
 
-    override fun onTouchSourceImage(event: MotionEvent?) {
+    override fun onTouchSourceImage(event: MotionEvent) {
         // Empty function
     }
 
@@ -505,7 +505,7 @@ class CardEditActivity : AppCompatActivity(), EmojiBSFragment.EmojiListener,
         mPhotoEditor.addText(customWish.message, textStyleBuilder)
     }
 
-    override fun onEditTextChangeListener(rootView: View, text: String?, colorCode: Int) {
+    override fun onEditTextChangeListener(rootView: View, text: String, colorCode: Int) {
         val textEditorDialogFragment = TextEditorBSFragment()
         val textEditorDialogFragmentArgs = Bundle()
         // The edit dialog starts with the last selected text colour, not the colour of the view

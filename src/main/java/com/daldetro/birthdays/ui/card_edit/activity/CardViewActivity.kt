@@ -49,7 +49,7 @@ class CardViewActivity : AppCompatActivity() {
 
     private fun fetchCardAndDisplay(fileName: String){
         // This resolves to temp_card_files/<fileName> under the app's storage root.
-        val cardFileRef = ThisApplication.getFirebaseStorageReference()
+        val cardFileRef = ThisApplication.firebaseStorageReference
             .child("temp_card_files")
             .child(fileName)
         // The request is tied to this activity's lifecycle and is dropped when the activity is

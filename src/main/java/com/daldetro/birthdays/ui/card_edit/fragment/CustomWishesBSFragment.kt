@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * feature and provides a bottom sheet UI to browse, select wishes, and set the text patterns.
  */
 @AndroidEntryPoint
-class CustomWishesBSFragment : BottomSheetDialogFragment(), WishesAdapter.WishSelectedListener {
+class CustomWishesBSFragment : Hilt_CustomWishesBSFragment(), WishesAdapter.WishSelectedListener {
 
     companion object {
         const val SELECTED_TEXT_COLOR = "SELECTED_TEXT_COLOR"

@@ -182,7 +182,7 @@ class TextEditorBSFragment : BottomSheetDialogFragment() {
 
         for (colorObj in brushColorList) {
             val isTextColorExist = existingTextColor != null && colorObj.colorCode == existingTextColor
-            colorObj.isSelected = isTextColorExist
+            colorObj.selected = isTextColorExist
 
             if (existingTextColor != null && colorObj.colorCode == existingTextColor)
                 selectedColorPosition = brushColorList.indexOf(colorObj)
@@ -193,7 +193,7 @@ class TextEditorBSFragment : BottomSheetDialogFragment() {
         textColorsAdapter.setColorPickerListener(object : ColorsAdapter.ColorPickerListener {
             override fun onColorPicked(pickedColor: Color, position: Int) {
                 updateEditTextBackground(pickedColor.colorCode)
-                pickedColor.isSelected = true
+                pickedColor.selected = true
                 textColorsAdapter.notifyItemChanged(position)
                 binding.textInputEditTextMessage.setTextColor(pickedColor.colorCode)
                 properties.onTextColorChanged(pickedColor.colorCode)

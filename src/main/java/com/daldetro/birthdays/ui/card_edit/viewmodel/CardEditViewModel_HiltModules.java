@@ -27,6 +27,7 @@ public final class CardEditViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.daldetro.birthdays.ui.card_edit.viewmodel.CardEditViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(CardEditViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class CardEditViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.daldetro.birthdays.ui.card_edit.viewmodel.CardEditViewModel";
     }

@@ -36,7 +36,7 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DetailsActivity : AppCompatActivity(),
+class DetailsActivity : Hilt_DetailsActivity(),
     NotesAdapter.NoteClickListener, DetailsMenuBottomSheetDialogFragment.BottomSheetActionListener, AddNoteBottomSheetDialogFragment.BottomSheetActionListener {
 
     private lateinit var binding: ActivityDetailsBinding

@@ -129,7 +129,7 @@ class EditEventActivity : Hilt_EditEventActivity(), YearBottomSheetFragment.Bott
         // invalid.
         editEventViewModel.inputsValid.observe(this) { inputsValid ->
             if (!inputsValid) {
-                val errorList = ValidateUtils.getErrorList()
+                val errorList = ValidateUtils.errorList
                 showErrorsOnUI(errorList)
             }
         }
@@ -480,7 +480,7 @@ class EditEventActivity : Hilt_EditEventActivity(), YearBottomSheetFragment.Bott
         editEventViewModel.onAgeChanged(inputData)
 
         val formattedDateString = DateUtils.getFormattedDateString(
-            editEventViewModel.clonedEvent.eventInfo.getFullEventDate(), true
+            editEventViewModel.clonedEvent.eventInfo.fullEventDate, true
         )
         binding.textViewEventDate.text = formattedDateString
         binding.textViewDateError.gone()

@@ -23,6 +23,7 @@ public final class EditEventViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.daldetro.birthdays.ui.edit_event.viewmodel.EditEventViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(EditEventViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class EditEventViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.daldetro.birthdays.ui.edit_event.viewmodel.EditEventViewModel";
     }

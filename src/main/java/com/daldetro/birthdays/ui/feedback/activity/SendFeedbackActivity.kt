@@ -9,7 +9,7 @@ import com.daldetro.birthdays.ui.feedback.fragment.SendFeedbackFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SendFeedbackActivity : AppCompatActivity() {
+class SendFeedbackActivity : Hilt_SendFeedbackActivity() {
 
     private lateinit var binding: ActivitySendFeedbackBinding
 

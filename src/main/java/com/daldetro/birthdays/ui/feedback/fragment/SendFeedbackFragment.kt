@@ -13,7 +13,7 @@ import com.daldetro.birthdays.ui.feedback.viewmodel.SendFeedbackViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SendFeedbackFragment : Fragment() {
+class SendFeedbackFragment : Hilt_SendFeedbackFragment() {
     private lateinit var binding: FragmentSendFeedbackBinding
 
     private val viewModel: SendFeedbackViewModel by viewModels()

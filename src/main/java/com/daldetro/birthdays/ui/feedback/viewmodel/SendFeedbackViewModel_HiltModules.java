@@ -24,6 +24,7 @@ public final class SendFeedbackViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.daldetro.birthdays.ui.feedback.viewmodel.SendFeedbackViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SendFeedbackViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class SendFeedbackViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.daldetro.birthdays.ui.feedback.viewmodel.SendFeedbackViewModel";
     }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt needs this annotation to inject into this activity and into fragments it hosts.
  */
 @AndroidEntryPoint
-class CardActivity : AppCompatActivity() {
+class CardActivity : Hilt_CardActivity() {
 
     //----------------------------------------------------------------------------------------
     // [ViewBinding]

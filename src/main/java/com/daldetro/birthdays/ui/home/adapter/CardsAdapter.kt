@@ -53,7 +53,7 @@ class CardsAdapter : RecyclerView.Adapter<CardsAdapter.CardViewHolder>() {
     /**
      * Get current adapter's card list (not the initial one !!)
      */
-    fun getList(): List<Card> = cardsList
+    val list: List<Card> get() = cardsList
     //-----------------------------------------------------------------------------------------
 
 
@@ -106,7 +106,7 @@ class CardsAdapter : RecyclerView.Adapter<CardsAdapter.CardViewHolder>() {
                 // unpurchased card leaves the lock as the layout inflated it.
                 if (card.alreadyPurchased) {
                     imageButtonLockedCard.gone()
-                } else if (card.isPaid()) {
+                } else if (card.isPaid) {
                     imageButtonLockedCard.show()
                 }
 

@@ -51,7 +51,7 @@ class EventsAdapter(
                 // The layout is chosen by calling isEventToday each time the type is asked for.
                 // The same event therefore gets the today layout or the upcoming layout depending
                 // on the current date.
-                if (eventItem.event.isEventToday()) VIEW_TYPE_EVENT_TODAY else VIEW_TYPE_EVENT_UPCOMING
+                if (eventItem.event.isEventToday) VIEW_TYPE_EVENT_TODAY else VIEW_TYPE_EVENT_UPCOMING
             }
         }
     }
@@ -226,7 +226,7 @@ class EventsAdapter(
                     )
                 }
 
-                textViewDaysRemaining.text = event.getDaysRemaining()
+                textViewDaysRemaining.text = event.daysRemaining
 
                 val imageUrl = event.contact?.contactImageUri
                 if (!imageUrl.isNullOrEmpty()) {

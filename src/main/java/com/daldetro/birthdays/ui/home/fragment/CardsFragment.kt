@@ -85,7 +85,7 @@ class CardsFragment : Hilt_CardsFragment(), CardsAdapter.CardActionClickListener
             GridLayoutManager(requireContext(), 3, LinearLayoutManager.VERTICAL, false)
         binding.recyclerViewCards.layoutManager = layoutManager
         binding.recyclerViewCards.adapter = cardsAdapter
-        cardsAdapter.cardActionClickListener = this
+        cardsAdapter.setCardActionClickListener(this)
     }
 
     private fun initChipFilters() {

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * the host activity must also be an Hilt entry point.
  */
 @AndroidEntryPoint
-class GiftsFragment : Fragment(), GiftsAdapter.GiftCategoryClickListener {
+class GiftsFragment : Hilt_GiftsFragment(), GiftsAdapter.GiftCategoryClickListener {
 
     private lateinit var binding: FragmentGiftsBinding
 

@@ -32,7 +32,7 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 @AndroidEntryPoint
-class HomeFragment : Fragment(), EventsAdapter.EventItemClickListener {
+class HomeFragment : Hilt_HomeFragment(), EventsAdapter.EventItemClickListener {
     private lateinit var contactPermissionListener: EasyPermissions.PermissionCallbacks
     private lateinit var notificationPermissionListener: EasyPermissions.PermissionCallbacks
     private lateinit var binding: FragmentHomeBinding

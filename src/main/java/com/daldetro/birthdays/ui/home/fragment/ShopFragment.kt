@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ShopFragment : Fragment() {
+class ShopFragment : Hilt_ShopFragment() {
     private lateinit var binding: FragmentShopBinding
 
     override fun onCreateView(

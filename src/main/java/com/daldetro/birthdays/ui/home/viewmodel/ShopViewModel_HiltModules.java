@@ -24,6 +24,7 @@ public final class ShopViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.daldetro.birthdays.ui.home.viewmodel.ShopViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ShopViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class ShopViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.daldetro.birthdays.ui.home.viewmodel.ShopViewModel";
     }

@@ -52,7 +52,7 @@ import java.util.Locale
  * Saving and validation results come back through its LiveData.
  */
 @AndroidEntryPoint
-class AddNewEventActivity : AppCompatActivity(), YearBottomSheetFragment.BottomSheetActionListener {
+class AddNewEventActivity : Hilt_AddNewEventActivity(), YearBottomSheetFragment.BottomSheetActionListener {
 
     private lateinit var binding: ActivityAddNewEventBinding
 

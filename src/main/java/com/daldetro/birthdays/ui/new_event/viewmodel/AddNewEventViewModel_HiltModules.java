@@ -31,6 +31,7 @@ public final class AddNewEventViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.daldetro.birthdays.ui.new_event.viewmodel.AddNewEventViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AddNewEventViewModel vm);
   }
 
@@ -43,6 +44,7 @@ public final class AddNewEventViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.daldetro.birthdays.ui.new_event.viewmodel.AddNewEventViewModel";
     }

@@ -31,7 +31,7 @@ import top.defaults.colorpicker.ColorPickerPopup
  * @see R.layout.fragment_settings
  */
 @AndroidEntryPoint
-class SettingsFragment : Fragment() {
+class SettingsFragment : Hilt_SettingsFragment() {
     
     // Binding
     private lateinit var binding: FragmentSettingsBinding
