@@ -9,6 +9,7 @@ import com.daldetro.birthdays.util.AppPreferences
 import com.daldetro.birthdays.util.firebase.CardDeletionService
 import com.daldetro.birthdays.util.reminders.ReminderAlarmService
 import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.google.firebase.installations.FirebaseInstallations
@@ -43,7 +44,9 @@ class ThisApplication : Hilt_ThisApplication(), Configuration.Provider {
         // Must come first: Hilt injects workerFactory during super.onCreate.
         super.onCreate()
 
-        // Firebase initialization
+        // Firebase initialization; FirebaseInitProvider has done this already on a device, where
+        // the call returns the existing app, but a host that creates no providers needs it here.
+        FirebaseApp.initializeApp(this)
         firebaseStorageReference = Firebase.storage.reference
         firebaseAnalytics = Firebase.analytics
 
