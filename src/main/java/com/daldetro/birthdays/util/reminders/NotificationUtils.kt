@@ -46,19 +46,15 @@ object NotificationUtils {
     private fun getContentText(appContext: Context, event: Event) =
         when (event.eventInfo.eventType) {
             EventType.BIRTHDAY -> {
-                java.lang.String.format(
-                    appContext.getString(
-                        R.string.its_contact_names_birthday,
-                        event.contact?.contactName
-                    )
+                appContext.getString(
+                    R.string.its_contact_names_birthday,
+                    event.contact?.contactName
                 )
             }
             else -> {
-                java.lang.String.format(
-                    appContext.getString(
-                        R.string.its_contact_names_anniversary,
-                        event.contact?.contactName
-                    )
+                appContext.getString(
+                    R.string.its_contact_names_anniversary,
+                    event.contact?.contactName
                 )
             }
         }
@@ -221,8 +217,8 @@ object NotificationUtils {
             }
         }
 
-        // Only null is treated as no image here.
-        val largeIcon = when (contactImageUri != null) {
+        // An empty URI string is treated the same as no image.
+        val largeIcon = when (contactImageUri != null && (contactImageUri?.length ?: 0 > 0)) {
             true -> getNotificationLargeIcon(appContext, contactImageUri!!)
             else -> null
         }

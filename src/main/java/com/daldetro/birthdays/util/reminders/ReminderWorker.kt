@@ -10,7 +10,6 @@ import com.daldetro.birthdays.data.model.Event
 import com.daldetro.birthdays.di.entry_point.EventsRepositoryEntryPoint
 import com.daldetro.birthdays.util.AppPreferences
 import com.daldetro.birthdays.util.DateUtils
-import com.daldetro.birthdays.util.EventsFetcher
 import com.daldetro.birthdays.util.SortUtils
 
 import dagger.assisted.Assisted
@@ -39,7 +38,7 @@ class ReminderWorker @AssistedInject constructor(
             .eventsRepository()
         repository.fetchEvents().let { events ->
             SortUtils.sortEvents(events).let { sortedEvents ->
-                EventsFetcher.getUpcomingEvents(sortedEvents).let {
+                sortedEvents.let {
                     SortUtils.transformEvents(it).forEach { event ->
                         when {
                             event.isEventToday -> {

@@ -47,7 +47,7 @@ class SendFeedbackFragment : Hilt_SendFeedbackFragment() {
     }
 
     private fun setupSwipeRefreshLayout() {
-        binding.swipeRefreshLayout.setOnRefreshListener { loadFeedbackUrl("") }
+        binding.swipeRefreshLayout.setOnRefreshListener { loadFeedbackUrl(viewModel.feedbackFormUrl.value.orEmpty()) }
     }
 
     private fun setupWebView() {

@@ -254,15 +254,19 @@ class SettingsFragment : Hilt_SettingsFragment() {
     }
 
     private fun setListenersToGeneralSettings() {
-        // This listener ignores the checked flag, so it runs on any change of this button.
+        // Only the button being checked acts; the one its group unchecks does not. The theme is
+        // reported before it is applied, since setDefaultNightMode recreates the screen, which
+        // saves and shows the view model's theme.
         // setDefaultNightMode applies the theme app-wide, not just to this screen.
-        binding.layoutGeneralSettings.radioButtonDark.setOnCheckedChangeListener { _, _ ->
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        binding.layoutGeneralSettings.radioButtonDark.setOnCheckedChangeListener { _, isChecked ->
+            if (!isChecked) return@setOnCheckedChangeListener
             settingsViewModel.onAppThemeToggled(AppSettings.GeneralSettings.AppTheme.DARK)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
-        binding.layoutGeneralSettings.radioButtonLight.setOnCheckedChangeListener { _, _ ->
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        binding.layoutGeneralSettings.radioButtonLight.setOnCheckedChangeListener { _, isChecked ->
+            if (!isChecked) return@setOnCheckedChangeListener
             settingsViewModel.onAppThemeToggled(AppSettings.GeneralSettings.AppTheme.LIGHT)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
     }
 
