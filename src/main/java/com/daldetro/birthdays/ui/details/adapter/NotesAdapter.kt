@@ -50,11 +50,11 @@ class NotesAdapter : RecyclerView.Adapter<NotesAdapter.NotesViewHolder>() {
     }
 
     /**
-     * Replaces the whole list and reports every item as inserted from position 0.
+     * Replaces the whole list and redraws it, so edited and deleted notes leave no stale chip.
      */
     fun submitList(notesList: List<Note>) {
         this.notesList = notesList
-        notifyItemRangeInserted(0, notesList.size)
+        notifyDataSetChanged()
     }
 
     fun setNoteClickListener(listener: NoteClickListener) {

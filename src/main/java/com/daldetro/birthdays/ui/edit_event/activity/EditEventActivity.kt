@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 @AndroidEntryPoint
@@ -72,7 +73,22 @@ class EditEventActivity : Hilt_EditEventActivity(), YearBottomSheetFragment.Bott
         // If the extra is absent, 0 is passed as the event id.
         val eventId = intent.getIntExtra("KEY_EVENT_ID", 0)
         editEventViewModel.setEventId(eventId)
+        setupPermissionListener()
         observeViewModelData()
+    }
+
+    private fun setupPermissionListener() {
+        cameraPermissionsLauncher =
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+                if (isGranted) proceedWithTakingPicture()
+                else AppSettingsDialog.Builder(this).build().show()
+            }
+        // The launcher above acts on the camera result; EasyPermissions only gets it passed on.
+        permissionListener = object : EasyPermissions.PermissionCallbacks {
+            override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
+            override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {}
+            override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {}
+        }
     }
 
     override fun onRequestPermissionsResult(

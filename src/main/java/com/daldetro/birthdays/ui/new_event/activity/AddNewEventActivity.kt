@@ -310,15 +310,18 @@ class AddNewEventActivity : Hilt_AddNewEventActivity(), YearBottomSheetFragment.
     }
 
     private fun fillInDate(eventDate: String) {
-        // An empty contact date leaves the shown date as it was. This method only updates the
-        // label, never the view model's date fields.
+        // An empty contact date leaves the shown date as it was. A date without a year gets "-"
+        // for it, as synced events do.
         if (eventDate.isNotEmpty()) {
             val month = DateUtils.getDateInMonth(eventDate)
             val monthString = DateUtils.getEventMonth(eventDate)
-            val year = DateUtils.getEventYear(eventDate)
+            val year = DateUtils.getEventYear(eventDate).ifEmpty { "-" }
             val formattedDateString =
                 DateUtils.getFormattedDateString("$year-$monthString-$month", true)
             binding.textViewEventDate.text = formattedDateString
+            viewModel.onDateChanged(month.toString())
+            viewModel.onMonthChanged(monthString.toString())
+            viewModel.onYearChanged(year)
             binding.textViewDateError.gone()
         }
     }

@@ -1,0 +1,217 @@
+package com.daldetro.birthdays.events
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Intent
+import android.provider.ContactsContract
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.daldetro.birthdays.R
+import com.daldetro.birthdays.data.model.Contact
+import com.daldetro.birthdays.data.model.other.EventType
+import com.daldetro.birthdays.ui.details.activity.DetailsActivity
+import com.daldetro.birthdays.ui.home.activity.HomeActivity
+import com.daldetro.birthdays.ui.home.fragment.HomeFragment
+import com.daldetro.birthdays.ui.new_event.activity.AddNewEventActivity
+import com.daldetro.birthdays.util.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp") // room for every row of the list
+class HomeEventsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    private fun HomeActivity.events() = findViewById<RecyclerView>(R.id.recyclerViewEvents)
+
+    private fun HomeActivity.fabSheetAction(id: Int) {
+        findViewById<View>(R.id.fabAddNew).performClick()
+        waitUntil { supportFragmentManager.findFragmentByTag("BottomSheet")?.view != null }
+        (supportFragmentManager.findFragmentByTag("BottomSheet") as DialogFragment).requireView().findViewById<View>(id).performClick()
+    }
+
+    @Test
+    fun upcomingListShowsTodayFirstWithDaysLeftAndAnEmptyState() {
+        val home = home()
+        waitUntil { home.findViewById<View>(R.id.buttonSyncContacts).isShown }
+
+        storeContact(Contact("2", "Bo Chen", contactAnniversary = dateFromToday(10, 2015)))
+        storeContact(Contact("1", "Ana Lima", contactBirthday = dateFromToday(0)))
+        waitUntil { home.events().childCount == 4 }
+
+        assertEquals(listOf("Today", "It's Ana Lima's birthday today", "Upcoming", "Bo Chen"),
+            home.events().texts().filter { it in setOf("Today", "Upcoming") || "Ana" in it || "Bo " in it })
+        assertTrue(home.events().texts().contains("10\nDAYS"))
+        assertFalse(home.findViewById<View>(R.id.layoutEmptyEventsList).isShown)
+    }
+
+    @Test
+    fun syncFromContactsStoresAndListsEventsThenUpdatesThemFromTheFabSheet() {
+        val contacts = Robolectric.setupContentProvider(FakeContactsProvider::class.java, ContactsContract.AUTHORITY)
+        contacts.add(1, "Ana Lima", birthday = "1990-05-14", phone = "555-0101", whatsapp = "555-0199")
+        contacts.add(2, "Bo Chen", anniversary = "--01-05", phone = "555-0202")
+        contacts.add(3, "No Dates", phone = "555-0303")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val home = home()
+        waitUntil { home.findViewById<View>(R.id.buttonSyncContacts).isShown }
+
+        home.findViewById<View>(R.id.buttonSyncContacts).performClick()
+        val fragment = home.supportFragmentManager.fragments.first { it is HomeFragment }
+        fun dialogText() = fragment.childFragmentManager.findFragmentByTag("loadingDialog")?.view?.texts()
+        waitUntil { dialogText() == listOf(app.getString(R.string.fetching_contacts)) }
+        waitUntil { dialogText() == listOf(app.getString(R.string.fetching_events)) }
+        waitUntil { fragment.childFragmentManager.findFragmentByTag("loadingDialog") == null && home.events().childCount == 3 }
+
+        val stored = storedEvents().associateBy { it.contact!!.contactName }
+        assertEquals(setOf("Ana Lima", "Bo Chen"), stored.keys)
+        with(stored.getValue("Ana Lima")) {
+            assertEquals(EventType.BIRTHDAY, eventInfo.eventType)
+            assertEquals(listOf("14", "5", "1990", "14 May"), with(eventInfo) { listOf(eventDateInMonth, eventMonth, eventYear, eventDate) })
+            assertEquals("555-0199" to "555-0199", contact!!.contactPhoneNumber to contact!!.contactWhatsappNumber)
+        }
+        with(stored.getValue("Bo Chen")) {
+            assertEquals(EventType.ANNIVERSARY, eventInfo.eventType)
+            assertEquals(listOf("5", "1", "-", "5 Jan"), with(eventInfo) { listOf(eventDateInMonth, eventMonth, eventYear, eventDate) })
+            assertEquals("555-0202" to "", contact!!.contactPhoneNumber to contact!!.contactWhatsappNumber)
+        }
+        assertTrue(home.events().texts().containsAll(listOf("Ana Lima", "Bo Chen")))
+
+        // A changed birthday and a new contact, synced again from the FAB sheet
+        contacts.add(1, "Ana Lima", birthday = "1990-05-15", phone = "555-0101")
+        contacts.add(4, "Cy Diaz", birthday = "2001-07-01")
+        home.fabSheetAction(R.id.layoutSyncContacts)
+        waitUntil { home.supportFragmentManager.findFragmentByTag("loadingDialog") != null }
+        waitUntil { storedEvents().size == 3 && home.supportFragmentManager.findFragmentByTag("loadingDialog") == null }
+        assertEquals("15 May", storedEvents().single { it.contact!!.contactName == "Ana Lima" }.eventInfo.eventDate)
+        waitUntil { home.events().texts().contains("Cy Diaz") }
+    }
+
+    @Test
+    fun searchShowsMatchingNamesAndATapOpensDetails() {
+        storeContact(Contact("1", "Ana Lima", contactBirthday = "1990-05-14"))
+        storeContact(Contact("2", "Bo Chen", contactBirthday = "1985-08-02"))
+        val home = home()
+        val results = home.findViewById<RecyclerView>(R.id.recyclerViewEventsSearch)
+        waitUntil { results.adapter?.itemCount == 2 }
+
+        home.findViewById<EditText>(R.id.editTextSearch).setText("LIM")
+        waitUntil { results.isShown && results.adapter?.itemCount == 1 && results.childCount == 1 }
+        assertEquals(listOf("Ana Lima"), results.texts())
+
+        results.getChildAt(0).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(DetailsActivity::class.java.name, started.component!!.className)
+        assertEquals(storedEvents().single { it.contact!!.contactName == "Ana Lima" }.eventId, started.getIntExtra("KEY_EVENT_ID", -1))
+
+        home.findViewById<EditText>(R.id.editTextSearch).setText("")
+        assertEquals(View.GONE, results.visibility)
+    }
+
+    @Test
+    fun quickActionsOnTodaysRowDialTextWhatsappAndOpenTheShop() {
+        storeContact(Contact("1", "Ana Lima", contactBirthday = dateFromToday(0), contactPhoneNumber = "555-0101", contactWhatsappNumber = "555-0199"))
+        val home = home()
+        waitUntil { home.events().childCount == 2 }
+        val row = home.events().getChildAt(1)
+        val shadow = shadowOf(home)
+
+        row.findViewById<View>(R.id.imageViewCall).performClick()
+        shadow.nextStartedActivity.let { assertEquals(Intent.ACTION_DIAL to "tel:555-0101", it.action to it.dataString) }
+        row.findViewById<View>(R.id.imageViewSMS).performClick()
+        shadow.nextStartedActivity.let { assertEquals(Intent.ACTION_SENDTO to "smsto:555-0101", it.action to it.dataString) }
+        row.findViewById<View>(R.id.imageViewWhatsapp).performClick()
+        shadow.nextStartedActivity.let {
+            assertEquals(listOf(Intent.ACTION_SENDTO, "smsto:555-0199?body=", "com.whatsapp"), listOf(it.action, it.dataString, it.`package`))
+        }
+        row.findViewById<View>(R.id.imageViewShop).performClick()
+        waitUntil { home.findViewById<ViewPager2>(R.id.viewPager).currentItem == 1 }
+        assertTrue(home.findViewById<RadioButton>(R.id.radioButtonCardsAndGifts).isChecked)
+    }
+
+    @Test
+    fun addBirthdayByHandShowsErrorsThenStoresAndListsIt() {
+        val contacts = Robolectric.setupContentProvider(FakeContactsProvider::class.java, ContactsContract.AUTHORITY)
+        val phoneRow = contacts.add(5, "Bo Chen", birthday = "--03-05", phone = "555-0202")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val home = home()
+        home.fabSheetAction(R.id.layoutNewBirthday)
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(AddNewEventActivity::class.java.name to "BIRTHDAY", intent.component!!.className to intent.getStringExtra("KEY_EVENT_TYPE"))
+        val add = Robolectric.buildActivity(AddNewEventActivity::class.java, intent).setup().get()
+        val name = add.findViewById<EditText>(R.id.textInputEditTextName)
+
+        add.findViewById<View>(R.id.buttonSave).performClick()
+        waitUntil { name.error != null }
+        assertEquals(app.getString(R.string.name_cannot_be_left_empty), name.error.toString())
+        name.setText("Ana Lima")
+        add.findViewById<View>(R.id.buttonSave).performClick()
+        waitUntil { add.findViewById<View>(R.id.textViewDateError).isShown }
+
+        // Link a phonebook contact (name, phone and yearless birthday) and save
+        add.findViewById<View>(R.id.buttonConnectContact).performClick()
+        val pick = shadowOf(add).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        shadowOf(add).receiveResult(pick, android.app.Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "$phoneRow")))
+        assertEquals("Bo Chen", name.text.toString())
+        assertEquals("555-0202", add.findViewById<EditText>(R.id.textInputEditTextPhone).text.toString())
+        assertEquals("5 March", add.findViewById<android.widget.TextView>(R.id.textViewEventDate).text.toString())
+        add.findViewById<View>(R.id.buttonSave).performClick()
+        waitUntil { add.isFinishing }
+
+        val event = storedEvents().single()
+        assertEquals(listOf("Bo Chen", "5", "3", "-", "5 Mar"), listOf(event.contact!!.contactName) +
+                with(event.eventInfo) { listOf(eventDateInMonth, eventMonth, eventYear, eventDate) })
+        waitUntil { home.events().texts().contains("Bo Chen") }
+    }
+
+    @Test
+    fun permissionBannersShowAllowAndClose() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        val banner = home.findViewById<android.view.ViewGroup>(R.id.layoutBannerParent)
+        assertEquals(1, banner.childCount)
+
+        banner.findViewById<View>(R.id.buttonAllow).performClick()
+        latestDialog().press(AlertDialog.BUTTON_POSITIVE)
+        shadowOf(home).nextStartedActivity.let {
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:${app.packageName}", it.action to it.dataString)
+        }
+        banner.findViewById<View>(R.id.imageViewCloseBanner).performClick()
+        assertEquals(0 to 1, banner.childCount to AppPreferences.notificationsBannerDismissCount)
+
+        // Notifications allowed: the exact-alarm card comes on the next resume
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        controller.pause().resume()
+        assertEquals(1, banner.childCount)
+        banner.findViewById<View>(R.id.buttonAllow).performClick()
+        shadowOf(home).nextStartedActivity.let {
+            assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM to "package:${app.packageName}", it.action to it.dataString)
+        }
+        banner.findViewById<View>(R.id.imageViewCloseBanner).performClick()
+        assertEquals(0 to 1, banner.childCount to AppPreferences.alarmsBannerDismissCount)
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        controller.pause().resume()
+        assertEquals(0, banner.childCount)
+    }
+}
