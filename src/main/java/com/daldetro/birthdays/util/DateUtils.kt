@@ -123,12 +123,11 @@ object DateUtils {
         val currentDate = dateFormat.format(Calendar.getInstance().time)
         val eventDateForParse = dateFormat.parse(eventDate)
         val currentDateForParse = dateFormat.parse(currentDate)
-        // Every passed event yields 365, however long ago it fell, unlike getRemainingDays.
-        return if (eventDateHasPassed(eventDate)) 365
-        else TimeUnit.DAYS.convert(
+        // A passed event wraps to next year, as in getRemainingDays.
+        return TimeUnit.DAYS.convert(
             eventDateForParse.time - currentDateForParse.time,
             TimeUnit.MILLISECONDS
-        )
+        ) + if (eventDateHasPassed(eventDate)) 365 else 0
     }
 
     fun getDateInMonth(eventDate: String): Int {

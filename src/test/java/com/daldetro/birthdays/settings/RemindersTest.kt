@@ -74,19 +74,20 @@ class RemindersTest {
 
     @Test
     fun aReminderDayPicksTodayAndExactlyTheEarlyDaysOnly() {
-        AppPreferences.appSettings = AppSettings(AppSettings.NotificationSettings(earlyRemindersDays = 5, oneTapWishesOn = false))
+        // 28 days ahead crosses the year end in December
+        AppPreferences.appSettings = AppSettings(AppSettings.NotificationSettings(earlyRemindersDays = 28, oneTapWishesOn = false))
         addEvent("Ann 100%", 0)
-        listOf(4, 5, 6, -1).forEach { addEvent("In $it", it) }
+        listOf(27, 28, 29, -1).forEach { addEvent("In $it", it) }
         ReminderScheduler(app()).scheduleOneTimeWork()
         awaitReminderWork()
         val posted = byTitle()
-        assertEquals(setOf("Birthday", "In 5"), posted.keys)
+        assertEquals(setOf("Birthday", "In 28"), posted.keys)
         posted.getValue("Birthday").let {
             assertEquals("It's Ann 100%'s birthday today", text(it))
             assertEquals(null, it.actions)
             assertEquals(HomeActivity::class.java.name, shadowOf(it.contentIntent).savedIntent.component!!.className)
         }
-        assertEquals("Birthday: 5 days from today", text(posted.getValue("In 5")))
+        assertEquals("Birthday: 4 weeks from today", text(posted.getValue("In 28")))
 
         app().getSystemService(NotificationManager::class.java).cancelAll()
         AppPreferences.appSettings = AppSettings(AppSettings.NotificationSettings(remindersOn = false, earlyRemindersDays = 5))
