@@ -1,5 +1,6 @@
 package com.daldetro.birthdays.util.billing
 
+import android.app.Activity
 import android.content.Context
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -132,7 +133,7 @@ class BillingManager @Inject constructor(@ApplicationContext private val context
      */
 
 
-    fun launchBillingFlowFor(skuDetails: SkuDetails, activity: HomeActivity,card: Card) {
+    fun launchBillingFlowFor(skuDetails: SkuDetails, activity: Activity,card: Card) {
         // Stored before the flow opens so the purchase listener can tell which card the result
         // belongs to; reading it before any launch throws.
         cardToBeBought = card

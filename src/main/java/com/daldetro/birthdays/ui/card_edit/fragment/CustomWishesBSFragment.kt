@@ -82,11 +82,10 @@ class CustomWishesBSFragment : Hilt_CustomWishesBSFragment(), WishesAdapter.Wish
         // LiveData delivers values only once the view lifecycle is at least STARTED, which is
         // after onViewCreated returns. So displayGenres always finds wishesAdapter already built.
         observeViewModelData()
-        // The spinner listener calls wishesAdapter, which is only assigned in
-        // initWishesRecyclerView on the next line. This works only because the spinner reports its
-        // selection later, after layout, not during this call.
-        initFontsSpinner()
+        // The spinner listener calls wishesAdapter, so initWishesRecyclerView runs first: a spinner
+        // may report its selection during setSelection itself (Robolectric's does).
         initWishesRecyclerView()
+        initFontsSpinner()
         setupColorRecyclerView()
     }
 

@@ -172,7 +172,7 @@ class CardsFragment : Hilt_CardsFragment(), CardsAdapter.CardActionClickListener
                 dialog.dismiss()
             }
             binding.textViewBuy.setOnClickListener {
-                billingManager.launchBillingFlowFor(skuDetails, mActivity, card)
+                billingManager.launchBillingFlowFor(skuDetails, requireActivity(), card)
             }
             dialog.show()
         }
