@@ -1,15 +1,11 @@
 package com.daldetro.birthdays.util.glide;
 
-import android.app.Activity;
-import android.content.Context;
-import android.view.View;
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 
 /**
- * Entry point to Glide in the style of Glide's generated API: every with() hands back the
+ * Entry point to Glide in the style of Glide's generated API: with() hands back the
  * GlideRequests that GeneratedRequestManagerFactory builds.
  */
 public final class GlideApp {
@@ -17,32 +13,7 @@ public final class GlideApp {
   }
 
   @NonNull
-  public static Glide get(@NonNull Context context) {
-    return Glide.get(context);
-  }
-
-  @NonNull
-  public static GlideRequests with(@NonNull Context context) {
-    return (GlideRequests) Glide.with(context);
-  }
-
-  @NonNull
-  public static GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) Glide.with(activity);
-  }
-
-  @NonNull
   public static GlideRequests with(@NonNull FragmentActivity activity) {
     return (GlideRequests) Glide.with(activity);
-  }
-
-  @NonNull
-  public static GlideRequests with(@NonNull Fragment fragment) {
-    return (GlideRequests) Glide.with(fragment);
-  }
-
-  @NonNull
-  public static GlideRequests with(@NonNull View view) {
-    return (GlideRequests) Glide.with(view);
   }
 }
