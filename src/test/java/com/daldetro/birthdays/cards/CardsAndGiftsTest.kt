@@ -41,6 +41,7 @@ import com.daldetro.birthdays.util.AppPreferences
 import com.daldetro.birthdays.util.ColorsUtils
 import com.daldetro.birthdays.util.firebase.DeleteUploadedCardWorker
 import com.daldetro.birthdays.util.firebase.FirebaseDynamicLinksHelper
+import com.daldetro.birthdays.waitUntil
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.internal.GeneratedComponentManager
 import ja.burhanrashid52.photoeditor.DrawingView
@@ -55,7 +56,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -144,19 +144,10 @@ class CardsAndGiftsTest {
 
     // ---------------------------------------------------------------------------------------------
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out")
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
-
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun <T> onIo(block: suspend () -> T): T {
         val result = CoroutineScope(Dispatchers.IO).async { block() }
-        waitUntil { result.isCompleted }
+        waitUntil(15_000) { result.isCompleted }
         return result.getCompleted()
     }
 
@@ -167,7 +158,7 @@ class CardsAndGiftsTest {
 
     private fun cardsGrid(activity: Activity, count: Int): RecyclerView {
         lateinit var grid: RecyclerView
-        waitUntil {
+        waitUntil(15_000) {
             grid = activity.findViewById(R.id.recyclerViewCards) ?: return@waitUntil false
             grid.adapter!!.itemCount == count && grid.findViewHolderForAdapterPosition(count - 1) != null
         }
@@ -182,14 +173,14 @@ class CardsAndGiftsTest {
         (0 until adapter!!.itemCount).map { row(it).findViewById<View>(R.id.imageButtonLockedCard).isShown }
 
     private inline fun <reified T : DialogFragment> FragmentActivity.sheet(): View {
-        waitUntil { supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view != null }
+        waitUntil(15_000) { supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view != null }
         return supportFragmentManager.fragments.filterIsInstance<T>().first().requireView()
     }
 
     private fun openEditor(card: Card): CardEditActivity {
         val intent = Intent(app, CardEditActivity::class.java).putExtra("KEY_CARD_OBJECT", card)
         val editor = Robolectric.buildActivity(CardEditActivity::class.java, intent).setup().get()
-        waitUntil { editor.binding.photoEditorView.source.drawable != null }
+        waitUntil(15_000) { editor.binding.photoEditorView.source.drawable != null }
         return editor
     }
 
@@ -212,11 +203,11 @@ class CardsAndGiftsTest {
         assertEquals(listOf(false, true, true), grid.locks())
 
         home.findViewById<View>(R.id.chipFilterFree).performClick()
-        waitUntil { grid.cards().map { it.cardId } == listOf("free") }
+        waitUntil(15_000) { grid.cards().map { it.cardId } == listOf("free") }
         home.findViewById<View>(R.id.chipFilterPaid).performClick()
-        waitUntil { grid.cards().map { it.cardId } == listOf("roses", "lilies") }
+        waitUntil(15_000) { grid.cards().map { it.cardId } == listOf("roses", "lilies") }
         home.findViewById<View>(R.id.chipFilterAll).performClick()
-        waitUntil { grid.cards().size == 3 }
+        waitUntil(15_000) { grid.cards().size == 3 }
 
         // The same shop in CardActivity (details menu): a free card opens the editor.
         val shop = Robolectric.buildActivity(CardActivity::class.java).setup().get()
@@ -240,7 +231,7 @@ class CardsAndGiftsTest {
         val shop = Robolectric.buildActivity(CardActivity::class.java).setup().get()
         val grid = cardsGrid(shop, 3)
         grid.row(1).findViewById<View>(R.id.imageViewCardThumbnail).performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Roses", dialog.findViewById<TextView>(R.id.textViewCardName).text.toString())
         val buy = dialog.findViewById<TextView>(R.id.textViewBuy)
@@ -256,7 +247,7 @@ class CardsAndGiftsTest {
             Purchase(listOf(sku.sku), "token-roses", Purchase.PurchaseState.PURCHASED)
         }
         buy.performClick()
-        waitUntil { grid.locks() == listOf(false, false, true) }
+        waitUntil(15_000) { grid.locks() == listOf(false, false, true) }
         assertTrue(grid.cards()[1].alreadyPurchased)
     }
 
@@ -272,19 +263,19 @@ class CardsAndGiftsTest {
 
         editor.findViewById<View>(R.id.textViewEmojiTool).performClick()
         val emojis = editor.sheet<EmojiBSFragment>().findViewById<RecyclerView>(R.id.recyclerViewEmojis)
-        waitUntil { emojis.childCount > 0 }
+        waitUntil(15_000) { emojis.childCount > 0 }
         emojis.getChildAt(0).performClick()
 
         editor.findViewById<View>(R.id.textViewWishesCollection).performClick()
         val wishes = editor.sheet<CustomWishesBSFragment>().findViewById<RecyclerView>(R.id.recyclerViewCustomWishes)
-        waitUntil { wishes.childCount > 0 }
+        waitUntil(15_000) { wishes.childCount > 0 }
         wishes.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("Happy birthday, Ana!", "\uD83D\uDE00", "Happy birthday, dear!"), canvas.texts())
 
         editor.findViewById<View>(R.id.textViewBrushTool).performClick()
         val colours = editor.sheet<BrushBSFragment>().findViewById<RecyclerView>(R.id.recyclerViewBrushColors)
-        waitUntil { colours.childCount > 1 }
+        waitUntil(15_000) { colours.childCount > 1 }
         colours.getChildAt(1).performClick()
         editor.supportFragmentManager.fragments.filterIsInstance<BrushBSFragment>().first().dismiss()
         val drawing = (0 until canvas.childCount).map { canvas.getChildAt(it) }.filterIsInstance<DrawingView>().first()
@@ -309,7 +300,7 @@ class CardsAndGiftsTest {
     fun sharingACardUploadsItAndOffersItsShortLink() {
         val editor = openEditor(freeCard)
         shadowOf(editor).clickMenuItem(R.id.actionSend)
-        waitUntil { shadowOf(editor).peekNextStartedActivity() != null }
+        waitUntil(15_000) { shadowOf(editor).peekNextStartedActivity() != null }
         val chooser = shadowOf(editor).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val message = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -318,7 +309,7 @@ class CardsAndGiftsTest {
         val saved = editor.externalCacheDir!!.listFiles()!!.single { it.name.endsWith(".png") }
         assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte()), saved.readBytes().copyOf(2))
         assertArrayEquals(saved.readBytes(), File(storedCards, saved.name).readBytes())
-        waitUntil { onIo { cardsDao.getCardsToBeDeleted(Long.MAX_VALUE) }.isNotEmpty() }
+        waitUntil(15_000) { onIo { cardsDao.getCardsToBeDeleted(Long.MAX_VALUE) }.isNotEmpty() }
         val row = onIo { cardsDao.getCardsToBeDeleted(Long.MAX_VALUE) }.single()
         assertEquals(saved.name, row.fileName)
         assertEquals(row.timeFileCreated + TimeUnit.DAYS.toMillis(7), row.cardTtlTimestamp)
@@ -334,7 +325,7 @@ class CardsAndGiftsTest {
         try {
             val editor = openEditor(freeCard)
             shadowOf(editor).clickMenuItem(R.id.actionSend)
-            waitUntil { ShadowToast.getTextOfLatestToast() != null }
+            waitUntil(15_000) { ShadowToast.getTextOfLatestToast() != null }
             assertEquals(app.getString(R.string.card_link_generation_error_no_internet), ShadowToast.getTextOfLatestToast())
             assertNull(shadowOf(editor).nextStartedActivity)
             assertTrue(onIo { cardsDao.getCardsToBeDeleted(Long.MAX_VALUE) }.isEmpty())
@@ -350,12 +341,12 @@ class CardsAndGiftsTest {
         val link = onIo { FirebaseDynamicLinksHelper.getShortenedLinkForCard("card_received.png") }
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
-        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        waitUntil(15_000) { shadowOf(home).peekNextStartedActivity() != null }
         val open = shadowOf(home).nextStartedActivity
         assertEquals(CardViewActivity::class.java.name, open.component!!.className)
         val viewer = Robolectric.buildActivity(CardViewActivity::class.java, open).setup().get()
         val shown = viewer.findViewById<ImageView>(R.id.imageViewCard)
-        waitUntil { shown.drawable != null }
+        waitUntil(15_000) { shown.drawable != null }
         val bitmap = (shown.drawable as android.graphics.drawable.BitmapDrawable).bitmap
         assertEquals(0xFFFF0000.toInt(), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
     }
@@ -364,10 +355,10 @@ class CardsAndGiftsTest {
     fun giftIdeasListTheStoreCategoriesAndOpenTheirPages() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<RadioButton>(R.id.radioButtonCardsAndGifts).performClick()
-        waitUntil { home.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 2 }
+        waitUntil(15_000) { home.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 2 }
         home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         lateinit var gifts: RecyclerView
-        waitUntil {
+        waitUntil(15_000) {
             gifts = home.findViewById(R.id.recyclerViewGifts) ?: return@waitUntil false
             gifts.childCount == 2
         }
@@ -393,7 +384,7 @@ class CardsAndGiftsTest {
         val now = System.currentTimeMillis()
         repository.addCardForDeletion(CardToDelete(old.name, now - TimeUnit.DAYS.toMillis(7) - 1000))
         repository.addCardForDeletion(CardToDelete(recent.name, now))
-        waitUntil { onIo { cardsDao.getCardsToBeDeleted(Long.MAX_VALUE) }.size == 2 }
+        waitUntil(15_000) { onIo { cardsDao.getCardsToBeDeleted(Long.MAX_VALUE) }.size == 2 }
 
         // The worker as WorkManager builds it: through the factory that ThisApplication configures.
         val configuration = app.workManagerConfiguration

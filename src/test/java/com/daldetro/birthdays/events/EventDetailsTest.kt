@@ -23,6 +23,7 @@ import com.daldetro.birthdays.ui.details.activity.DetailsActivity
 import com.daldetro.birthdays.ui.edit_event.activity.EditEventActivity
 import com.daldetro.birthdays.ui.home.activity.CardActivity
 import com.daldetro.birthdays.ui.home.activity.HomeActivity
+import com.daldetro.birthdays.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

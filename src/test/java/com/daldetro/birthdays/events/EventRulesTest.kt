@@ -11,6 +11,7 @@ import com.daldetro.birthdays.util.EventsFetcher
 import com.daldetro.birthdays.util.SortUtils
 import com.daldetro.birthdays.util.ValidateUtils
 import com.daldetro.birthdays.util.ZodiacUtils
+import com.daldetro.birthdays.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -14,15 +14,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.daldetro.birthdays.data.model.Contact
-import com.daldetro.birthdays.data.repository.EventsRepository
-import com.daldetro.birthdays.di.entry_point.EventsRepositoryEntryPoint
-import dagger.hilt.internal.GeneratedComponentManager
+import com.daldetro.birthdays.eventsRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.fail
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import java.time.LocalDate
 
 /**
@@ -78,17 +73,6 @@ class FakeContactsProvider : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
 
-/** Idles the main looper until [done] holds; Room and the sync run on real background threads. */
-fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        if (done()) return
-        if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
-        Thread.sleep(20)
-    }
-}
-
 /** The latest dialog (an AppCompat AlertDialog); [press] clicks a button and runs the posted click. */
 fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
@@ -97,15 +81,10 @@ fun AlertDialog.press(which: Int) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** The app's EventsRepository, from its own Hilt singleton component. */
-fun repository(): EventsRepository =
-    ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent()
-            as EventsRepositoryEntryPoint).eventsRepository()
-
 /** Stores a synced contact's events through the app's repository, as the contacts sync does. */
-fun storeContact(contact: Contact) = runBlocking { repository().addEventsFor(contact) }
+fun storeContact(contact: Contact) = runBlocking { eventsRepository().addEventsFor(contact) }
 
-fun storedEvents() = runBlocking { repository().fetchEvents() }
+fun storedEvents() = runBlocking { eventsRepository().fetchEvents() }
 
 /** A contacts-style date ("yyyy-MM-dd") [daysFromToday] away from today, in the given year. */
 fun dateFromToday(daysFromToday: Long, year: Int = 2000): String =

@@ -20,6 +20,7 @@ import com.daldetro.birthdays.ui.home.activity.HomeActivity
 import com.daldetro.birthdays.ui.home.fragment.HomeFragment
 import com.daldetro.birthdays.ui.new_event.activity.AddNewEventActivity
 import com.daldetro.birthdays.util.AppPreferences
+import com.daldetro.birthdays.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

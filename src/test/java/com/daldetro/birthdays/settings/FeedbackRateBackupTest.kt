@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.daldetro.birthdays.R
 import com.daldetro.birthdays.ui.feedback.activity.SendFeedbackActivity
 import com.daldetro.birthdays.util.AppPreferences
+import com.daldetro.birthdays.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,7 +57,7 @@ class FeedbackRateBackupTest {
         val intent = homeDrawerItem(R.id.actionFeedback).nextStarted()
         val feedback = Robolectric.buildActivity(SendFeedbackActivity::class.java, intent).setup().get()
         val webView = feedback.findViewById<WebView>(R.id.webView)
-        waitFor { shadowOf(webView).lastLoadedUrl == form }
+        waitUntil(20_000) { shadowOf(webView).lastLoadedUrl == form }
         assertEquals(form, AppPreferences.feedbackFormUrl)
         val swipe = feedback.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
@@ -77,7 +78,7 @@ class FeedbackRateBackupTest {
     @Test
     fun rateFlowEndsWithoutPlayAndBackupOpensSettings() {
         val home = homeDrawerItem(R.id.actionRateReviewUs)
-        waitFor { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        waitUntil(20_000) { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertTrue(home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.contains("Play Store"))
 
         home.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu

@@ -12,6 +12,7 @@ import com.daldetro.birthdays.util.AppPreferences
 import com.daldetro.birthdays.util.reminders.ReminderAlarmService
 import com.daldetro.birthdays.util.reminders.ReminderScheduler
 import com.daldetro.birthdays.util.reminders.ReminderWorker
+import com.daldetro.birthdays.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,7 +39,7 @@ class RemindersTest {
 
     private fun text(n: Notification) = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
 
-    private fun awaitReminderWork() = waitFor {
+    private fun awaitReminderWork() = waitUntil(20_000) {
         WorkManager.getInstance(app()).getWorkInfosForUniqueWork(ReminderWorker.WORKER_NAME).get().let { infos ->
             infos.isNotEmpty() && infos.all { it.state.isFinished }.also { done ->
                 if (done) assertEquals(WorkInfo.State.SUCCEEDED, infos.single().state)

@@ -9,12 +9,10 @@ import com.daldetro.birthdays.data.model.Contact
 import com.daldetro.birthdays.data.model.Event
 import com.daldetro.birthdays.data.model.EventInfo
 import com.daldetro.birthdays.data.model.other.EventType
-import com.daldetro.birthdays.di.entry_point.EventsRepositoryEntryPoint
+import com.daldetro.birthdays.eventsRepository
 import com.daldetro.birthdays.ui.home.activity.HomeActivity
 import com.google.android.material.navigation.NavigationView
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,18 +31,7 @@ fun addEvent(name: String, daysAway: Int, type: EventType = EventType.BIRTHDAY, 
     val info = EventInfo(type, "${day[Calendar.DAY_OF_MONTH]}", "${day[Calendar.MONTH] + 1}", "-",
         SimpleDateFormat("d MMM", Locale.getDefault()).format(day.time))
     val contact = Contact(contactId = name, contactName = name, contactWhatsappNumber = whatsapp, contactThumbnailUri = photo)
-    val repository = ((app() as GeneratedComponentManager<*>).generatedComponent() as EventsRepositoryEntryPoint).eventsRepository()
-    runBlocking { repository.addNewEvent(Event(contact, info)) }
-}
-
-/** Idles the main looper until the condition holds (work and fetches run on real threads). */
-fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!condition()) {
-        assertTrue("timed out", System.currentTimeMillis() < end)
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(20)
-    }
+    runBlocking { eventsRepository().addNewEvent(Event(contact, info)) }
 }
 
 /** Opens HomeActivity and taps the drawer item; returns the home screen. */

@@ -14,6 +14,7 @@ import com.daldetro.birthdays.data.model.other.AppSettings
 import com.daldetro.birthdays.data.model.other.AppSettings.WidgetSettings.TextSize
 import com.daldetro.birthdays.data.model.other.EventType
 import com.daldetro.birthdays.util.AppPreferences
+import com.daldetro.birthdays.waitUntil
 import com.daldetro.birthdays.widget.BirthdaysRemoteViewsService
 import com.daldetro.birthdays.widget.BirthdaysWidgetProvider
 import org.junit.Assert.assertEquals
@@ -43,7 +44,7 @@ class WidgetTest {
             factory.onDataSetChanged()
             (0 until factory.count).map { factory.getViewAt(it) }
         }
-        waitFor { built.isDone }
+        waitUntil(20_000) { built.isDone }
         return built.get().map { it.apply(app(), FrameLayout(app())) }
     }
 
