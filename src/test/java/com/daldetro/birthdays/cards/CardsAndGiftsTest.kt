@@ -126,7 +126,9 @@ class CardsAndGiftsTest {
             {"id": "lilies", "image_url": "$url", "is_paid": true, "gpc_product_id": "card_lilies"}]""")
         File(root, "firestore/gift_suggestions.json").writeText("""[
             {"categoryId": 1, "title": "Books", "url": "https://gifts.example/books", "icon_new": "$url"},
-            {"categoryId": 2, "title": "Flowers", "url": "https://gifts.example/flowers", "icon_new": "$url"}]""")
+            {"categoryId": 2, "title": "Flowers", "url": "https://gifts.example/flowers", "icon_new": "$url"},
+            {"categoryId": 3, "title": "Games", "url": "https://gifts.example/games", "icon_new": "$url"},
+            {"categoryId": 4, "title": "Tea", "url": "https://gifts.example/tea", "icon_new": "$url"}]""")
         File(root, "firestore/wishes_store.json").writeText("""[
             {"id": "w1", "genre": "Love", "message": "Happy birthday, dear!"},
             {"id": "w2", "genre": "Funny", "message": "Another year wiser!"}]""")
@@ -352,6 +354,7 @@ class CardsAndGiftsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun giftIdeasListTheStoreCategoriesAndOpenTheirPages() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<RadioButton>(R.id.radioButtonCardsAndGifts).performClick()
@@ -360,8 +363,13 @@ class CardsAndGiftsTest {
         lateinit var gifts: RecyclerView
         waitUntil(15_000) {
             gifts = home.findViewById(R.id.recyclerViewGifts) ?: return@waitUntil false
-            gifts.childCount == 2
+            gifts.childCount == 4
         }
+        // The tab settles: no row is unbound and bound again frame after frame
+        var recycled = 0
+        gifts.addRecyclerListener { recycled++ }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(0, recycled)
         assertEquals("Flowers", gifts.getChildAt(1).findViewById<TextView>(R.id.textViewGiftCategory).text.toString())
         gifts.getChildAt(1).findViewById<View>(R.id.layoutRoot).performClick()
         val chooser = shadowOf(home).nextStartedActivity

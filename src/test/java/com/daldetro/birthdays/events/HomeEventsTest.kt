@@ -3,12 +3,16 @@ package com.daldetro.birthdays.events
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -21,8 +25,10 @@ import com.daldetro.birthdays.ui.home.fragment.HomeFragment
 import com.daldetro.birthdays.ui.new_event.activity.AddNewEventActivity
 import com.daldetro.birthdays.util.AppPreferences
 import com.daldetro.birthdays.waitUntil
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +38,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp") // room for every row of the list
@@ -214,5 +223,48 @@ class HomeEventsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         controller.pause().resume()
         assertEquals(0, banner.childCount)
+    }
+
+    @Test
+    fun addScreenShowsItsTitleStoresThePickedDayWestOfUtcAndSendsADenialToSettings() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val add = Robolectric.buildActivity(AddNewEventActivity::class.java,
+                Intent(app, AddNewEventActivity::class.java).putExtra("KEY_EVENT_TYPE", "ANNIVERSARY")).setup().get()
+            val name = add.findViewById<EditText>(R.id.textInputEditTextName)
+            assertEquals(app.getString(R.string.new_anniversary), add.findViewById<Toolbar>(R.id.toolbarAddNewEvent).title)
+            assertEquals(null to app.getString(R.string.who_s_anniversary_is_it),
+                add.findViewById<TextInputLayout>(R.id.textInputLayoutName).hint to name.hint.toString())
+
+            // Contacts denied: the settings dialog's activity is one the app declares
+            add.findViewById<View>(R.id.buttonConnectContact).performClick()
+            val request = shadowOf(add).lastRequestedPermission
+            add.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                intArrayOf(PackageManager.PERMISSION_DENIED))
+            assertNotNull(app.packageManager.resolveActivity(shadowOf(add).nextStartedActivity, 0))
+
+            // The picker gives the 14th as UTC midnight, the 13th's evening in New York
+            name.setText("Ana and Bo")
+            add.findViewById<View>(R.id.textViewEventDate).performClick()
+            waitUntil { add.supportFragmentManager.findFragmentByTag("tag")?.view != null }
+            val picker = add.supportFragmentManager.findFragmentByTag("tag") as DialogFragment
+            val day = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(14)
+            val millis = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+            fun grids(view: View): List<GridView> = when (view) {
+                is GridView -> listOf(view)
+                is ViewGroup -> (0 until view.childCount).flatMap { grids(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            val grid = grids(picker.requireView()).first { g -> (0 until g.count).any { g.adapter.getItem(it) == millis } }
+            grid.performItemClick(null, (0 until grid.count).first { grid.adapter.getItem(it) == millis }, 0)
+            picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+            add.findViewById<View>(R.id.buttonSave).performClick()
+            waitUntil { add.isFinishing }
+            assertEquals(listOf("14", "${day.monthValue}", "${day.year}"),
+                with(storedEvents().single().eventInfo) { listOf(eventDateInMonth, eventMonth, eventYear) })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

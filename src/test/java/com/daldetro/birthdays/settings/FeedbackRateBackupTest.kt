@@ -15,6 +15,7 @@ import com.daldetro.birthdays.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -80,6 +81,9 @@ class FeedbackRateBackupTest {
         val home = homeDrawerItem(R.id.actionRateReviewUs)
         waitUntil(20_000) { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertTrue(home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.contains("Play Store"))
+        // With the Play Store, the review flow shows its dialog in the library's wrapper activity
+        assertNotNull(app().packageManager.resolveActivity(android.content.Intent().setClassName(app(),
+            com.google.android.play.core.common.PlayCoreDialogWrapperActivity::class.java.name), 0))
 
         home.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu
             .performIdentifierAction(R.id.actionBackup, 0)

@@ -62,6 +62,7 @@ class RemindersTest {
         assertEquals(setOf("Birthday", "Bob"), posted.keys)
         val today = posted.getValue("Birthday")
         assertEquals("It's Ann's birthday today", text(today))
+        assertEquals(null, today.getLargeIcon()) // Ann has no photo: no image is read
         assertEquals("Send wishes", today.actions.single().title)
         shadowOf(today.actions.single().actionIntent).savedIntent.apply {
             assertEquals("com.whatsapp", `package`)

@@ -131,8 +131,8 @@ object NotificationUtils {
             }
         }
 
-        // Only null is treated as no image here.
-        val largeIcon = when (contactImageUri != null) {
+        // An empty URI string is treated the same as no image.
+        val largeIcon = when (contactImageUri != null && (contactImageUri?.length ?: 0 > 0)) {
             true -> getNotificationLargeIcon(appContext, contactImageUri!!)
             else -> null
         }

@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -271,8 +272,9 @@ class EditEventActivity : Hilt_EditEventActivity(), YearBottomSheetFragment.Bott
         val picker: MaterialDatePicker<Long> = materialBuilder.build()
         picker.show(supportFragmentManager, "tag")
         picker.addOnPositiveButtonClickListener { selection: Long ->
+            // The selection is the chosen day's midnight in UTC, so it is read in UTC.
             val selectedDate = Date(selection)
-            val calendar2 = Calendar.getInstance()
+            val calendar2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             calendar2.time = selectedDate
             val day = calendar2[Calendar.DAY_OF_MONTH]
             // Converts back to the 1-based month the view model receives elsewhere, so March is
@@ -281,7 +283,8 @@ class EditEventActivity : Hilt_EditEventActivity(), YearBottomSheetFragment.Bott
             val year2 = calendar2[Calendar.YEAR]
             // Zero-padded here, for example "2024-03-07", while setBirthdayData and
             // setTodayDateOnUI build unpadded strings such as "2024-3-7".
-            val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(selectedDate)
+            val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(selectedDate)
             val formattedDateString = DateUtils.getFormattedDateString(date, true)
             binding.textViewEventDate.text = formattedDateString
             editEventViewModel.onDateChanged(day.toString())

@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Screen for creating a birthday or anniversary event. The event type comes from the
@@ -153,10 +154,10 @@ class AddNewEventActivity : Hilt_AddNewEventActivity(), YearBottomSheetFragment.
     private fun updateUI(eventType: EventType?) {
         eventType?.let {
             if (eventType == EventType.BIRTHDAY) {
-                binding.toolbarAddNewEvent.title = getString(R.string.new_birthday)
+                supportActionBar?.title = getString(R.string.new_birthday)
                 binding.textInputEditTextName.hint = getString(R.string.who_s_birthday_is_it)
             } else {
-                binding.toolbarAddNewEvent.title = getString(R.string.new_anniversary)
+                supportActionBar?.title = getString(R.string.new_anniversary)
                 binding.textInputEditTextName.hint = getString(R.string.who_s_anniversary_is_it)
             }
         }
@@ -196,14 +197,16 @@ class AddNewEventActivity : Hilt_AddNewEventActivity(), YearBottomSheetFragment.
         val picker = builder.build()
         picker.show(supportFragmentManager, "tag")
         picker.addOnPositiveButtonClickListener { selection ->
+            // The selection is the chosen day's midnight in UTC, so it is read in UTC.
             val date = Date(selection)
-            val calendar = Calendar.getInstance()
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             calendar.time = date
             val day = calendar.get(Calendar.DAY_OF_MONTH)
             // Calendar.MONTH is zero-based, so March comes back as 2 and is sent as 3.
             val month = (calendar.get(Calendar.MONTH) + 1)
             val year = calendar.get(Calendar.YEAR)
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             val dateString = sdf.format(date)
             val formattedDateString = DateUtils.getFormattedDateString(dateString, true)
             binding.textViewEventDate.text = formattedDateString
