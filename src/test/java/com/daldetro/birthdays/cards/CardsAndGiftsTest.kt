@@ -7,11 +7,11 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -186,11 +186,8 @@ class CardsAndGiftsTest {
         return editor
     }
 
-    private fun View.texts(): List<String> = when {
-        this is TextView && id == R.id.tvPhotoEditorText -> listOf(text.toString())
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
+    private fun View.texts(): List<String> =
+        allViews.filterIsInstance<TextView>().filter { it.id == R.id.tvPhotoEditorText }.map { it.text.toString() }.toList()
 
     // ---------------------------------------------------------------------------------------------
 

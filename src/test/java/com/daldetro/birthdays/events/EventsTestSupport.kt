@@ -10,9 +10,9 @@ import android.os.Looper
 import android.provider.ContactsContract.CommonDataKinds.Event as ContactEvent
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.allViews
 import com.daldetro.birthdays.data.model.Contact
 import com.daldetro.birthdays.eventsRepository
 import kotlinx.coroutines.runBlocking
@@ -91,8 +91,4 @@ fun dateFromToday(daysFromToday: Long, year: Int = 2000): String =
     LocalDate.now().plusDays(daysFromToday).withYear(year).toString()
 
 /** Every text shown under [view], in layout order. */
-fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}
+fun View.texts(): List<String> = allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()

@@ -7,12 +7,12 @@ import android.content.pm.PackageManager
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.allViews
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -251,13 +251,10 @@ class HomeEventsTest {
             val picker = add.supportFragmentManager.findFragmentByTag("tag") as DialogFragment
             val day = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(14)
             val millis = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
-            fun grids(view: View): List<GridView> = when (view) {
-                is GridView -> listOf(view)
-                is ViewGroup -> (0 until view.childCount).flatMap { grids(view.getChildAt(it)) }
-                else -> emptyList()
+            val (grid, position) = picker.requireView().allViews.filterIsInstance<GridView>().firstNotNullOf { g ->
+                (0 until g.count).firstOrNull { g.adapter.getItem(it) == millis }?.let { g to it }
             }
-            val grid = grids(picker.requireView()).first { g -> (0 until g.count).any { g.adapter.getItem(it) == millis } }
-            grid.performItemClick(null, (0 until grid.count).first { grid.adapter.getItem(it) == millis }, 0)
+            grid.performItemClick(null, position, 0)
             picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
             add.findViewById<View>(R.id.buttonSave).performClick()
             waitUntil { add.isFinishing }
