@@ -23,6 +23,7 @@ import com.daldetro.birthdays.ui.details.activity.DetailsActivity
 import com.daldetro.birthdays.ui.home.activity.HomeActivity
 import com.daldetro.birthdays.ui.home.fragment.HomeFragment
 import com.daldetro.birthdays.ui.new_event.activity.AddNewEventActivity
+import com.daldetro.birthdays.ui.new_event.fragment.YearBottomSheetFragment
 import com.daldetro.birthdays.util.AppPreferences
 import com.daldetro.birthdays.waitUntil
 import com.google.android.material.textfield.TextInputLayout
@@ -236,6 +237,15 @@ class HomeEventsTest {
             assertEquals(app.getString(R.string.new_anniversary), add.findViewById<Toolbar>(R.id.toolbarAddNewEvent).title)
             assertEquals(null to app.getString(R.string.who_s_anniversary_is_it),
                 add.findViewById<TextInputLayout>(R.id.textInputLayoutName).hint to name.hint.toString())
+
+            // The year sheet shows only the code's hint
+            add.findViewById<View>(R.id.textViewNoYear).performClick()
+            waitUntil { add.supportFragmentManager.fragments.any { it is YearBottomSheetFragment && it.view != null } }
+            with(add.supportFragmentManager.fragments.filterIsInstance<YearBottomSheetFragment>().single()) {
+                assertEquals(null to app.getString(R.string.hint_anniv), requireView().findViewById<TextInputLayout>(R.id.textInputLayoutValue).hint
+                        to requireView().findViewById<EditText>(R.id.textInputEditTextValue).hint.toString())
+                dismiss()
+            }
 
             // Contacts denied: the settings dialog's activity is one the app declares
             add.findViewById<View>(R.id.buttonConnectContact).performClick()

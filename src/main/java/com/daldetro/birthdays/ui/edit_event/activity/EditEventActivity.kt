@@ -249,7 +249,7 @@ class EditEventActivity : Hilt_EditEventActivity(), YearBottomSheetFragment.Bott
     private fun showEventDatePicker(mutableDetailedEvent: Event) {
         val year = Calendar.getInstance()[Calendar.YEAR]
         val month = Calendar.getInstance()[Calendar.MONTH]
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         // "-" marks an event without a known year
         val eventYear =
             if (mutableDetailedEvent.eventInfo.eventYear != "-") mutableDetailedEvent.eventInfo.eventYear.toInt() else year
