@@ -35,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class EventDetailsTest {
@@ -141,20 +140,14 @@ class EventDetailsTest {
             listOf(event.contact!!.contactName) + with(event.eventInfo) { listOf(eventDateInMonth, eventMonth, eventYear) })
 
         // The picker opens on the stored day and OK keeps it, far west and far east of UTC, at any hour
-        val zone = TimeZone.getDefault()
-        try {
-            for (id in listOf("Pacific/Pago_Pago", "Pacific/Kiritimati")) {
-                TimeZone.setDefault(TimeZone.getTimeZone(id))
-                val again = edit(details())
-                again.findViewById<View>(R.id.textViewEventDate).performClick()
-                again.sheet("tag").findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-                again.findViewById<View>(R.id.buttonSave).performClick()
-                waitUntil { again.isFinishing }
-                assertEquals(listOf("${today.dayOfMonth}", "${today.monthValue}", "${today.year}"),
-                    with(storedEvents().single().eventInfo) { listOf(eventDateInMonth, eventMonth, eventYear) })
-            }
-        } finally {
-            TimeZone.setDefault(zone)
+        for (id in listOf("Pacific/Pago_Pago", "Pacific/Kiritimati")) inTimeZone(id) {
+            val again = edit(details())
+            again.findViewById<View>(R.id.textViewEventDate).performClick()
+            again.sheet("tag").findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+            again.findViewById<View>(R.id.buttonSave).performClick()
+            waitUntil { again.isFinishing }
+            assertEquals(listOf("${today.dayOfMonth}", "${today.monthValue}", "${today.year}"),
+                with(storedEvents().single().eventInfo) { listOf(eventDateInMonth, eventMonth, eventYear) })
         }
     }
 

@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
+import java.util.TimeZone
 
 /**
  * Test-only contacts provider: contacts, raw contacts and their data rows (events, phones) in an
@@ -92,3 +93,14 @@ fun dateFromToday(daysFromToday: Long, year: Int = 2000): String =
 
 /** Every text shown under [view], in layout order. */
 fun View.texts(): List<String> = allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+
+/** Runs [block] with the default time zone set to [id], then puts the earlier one back. */
+fun inTimeZone(id: String, block: () -> Unit) {
+    val zone = TimeZone.getDefault()
+    TimeZone.setDefault(TimeZone.getTimeZone(id))
+    try {
+        block()
+    } finally {
+        TimeZone.setDefault(zone)
+    }
+}

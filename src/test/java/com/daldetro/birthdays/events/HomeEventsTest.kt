@@ -41,7 +41,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import java.time.LocalDate
 import java.time.ZoneOffset
-import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp") // room for every row of the list
@@ -228,9 +227,7 @@ class HomeEventsTest {
 
     @Test
     fun addScreenShowsItsTitleStoresThePickedDayWestOfUtcAndSendsADenialToSettings() {
-        val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
-        try {
+        inTimeZone("America/New_York") {
             val add = Robolectric.buildActivity(AddNewEventActivity::class.java,
                 Intent(app, AddNewEventActivity::class.java).putExtra("KEY_EVENT_TYPE", "ANNIVERSARY")).setup().get()
             val name = add.findViewById<EditText>(R.id.textInputEditTextName)
@@ -270,8 +267,6 @@ class HomeEventsTest {
             waitUntil { add.isFinishing }
             assertEquals(listOf("14", "${day.monthValue}", "${day.year}"),
                 with(storedEvents().single().eventInfo) { listOf(eventDateInMonth, eventMonth, eventYear) })
-        } finally {
-            TimeZone.setDefault(zone)
         }
     }
 }
