@@ -6,6 +6,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
@@ -82,11 +83,14 @@ object DateUtils {
 
     /**
      * eventDate must be in "d MMM" form for the default locale, e.g. "5 Mar". Both dates parse
-     * without a year, so they land in the same default year and only day and month count.
+     * without a year, so they land in the same default year and only day and month count. Today is
+     * taken in the device's zone; both are parsed in UTC, so a clock change between them costs no
+     * day.
      */
     fun getRemainingDays(eventDate: String): DaysRemaining {
         val dateFormat = SimpleDateFormat(DATE_HALF_MONTH_DATE_FORMAT, Locale.getDefault())
         val currentDate = dateFormat.format(Calendar.getInstance().time)
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC") // whole days, no daylight-saving hour between the two
         val eventDateForParse = dateFormat.parse(eventDate)
         val currentDateForParse = dateFormat.parse(currentDate)
         val diffBetweenEventAndCurrentDate =
@@ -121,6 +125,7 @@ object DateUtils {
         val eventDate = event.eventInfo.eventDate
         val dateFormat = SimpleDateFormat(DATE_HALF_MONTH_DATE_FORMAT, Locale.getDefault())
         val currentDate = dateFormat.format(Calendar.getInstance().time)
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC") // whole days, no daylight-saving hour between the two
         val eventDateForParse = dateFormat.parse(eventDate)
         val currentDateForParse = dateFormat.parse(currentDate)
         // A passed event wraps to next year, as in getRemainingDays.

@@ -23,7 +23,7 @@ object ImageFetcher {
      * Suspends until Glide hands the decoded drawable to the target, at the image's own size.
      */
     suspend fun getImageFromNetwork(context: Context, url: String) =
-        suspendCoroutine<Drawable> { cont ->
+        suspendCoroutine<Drawable?> { cont ->
             Glide.with(context)
                 .asDrawable()
                 .load(url)
@@ -33,6 +33,11 @@ object ImageFetcher {
                         transition: Transition<in Drawable>?
                     ) {
                         cont.resume(resource)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        // A failed load resumes the caller with the error drawable, or null.
+                        cont.resume(errorDrawable)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -49,7 +54,7 @@ object ImageFetcher {
      * source and the resized result on disk.
      */
     suspend fun getImageFromNetwork(context: Context, url: String, dimensions: Pair<Int, Int>) =
-        suspendCoroutine<Drawable> { cont ->
+        suspendCoroutine<Drawable?> { cont ->
             Glide.with(context)
                 .asDrawable()
                 .load(url)
@@ -62,6 +67,11 @@ object ImageFetcher {
                         transition: Transition<in Drawable>?
                     ) {
                         cont.resume(resource)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        // A failed load resumes the caller with the error drawable, or null.
+                        cont.resume(errorDrawable)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {

@@ -76,7 +76,7 @@ object SortUtils {
                     it.isEventToday = true
                 }
                 // Number and unit go on separate lines, e.g. 5 becomes "5\nDAYS".
-                if (daysRemaining.value == 1) it.daysRemaining = "tomorrow"
+                else if (daysRemaining.value == 1) it.daysRemaining = "tomorrow"
                 else it.daysRemaining = "${daysRemaining.value}\n${DaysRemaining.DateDifferenceType.DAYS.name.uppercase(Locale.getDefault())}"
             } else {
                 // Every non-DAYS difference is shown in months, e.g. 1 gives "1\nMONTH" and 3

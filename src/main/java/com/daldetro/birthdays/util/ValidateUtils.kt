@@ -117,9 +117,9 @@ object ValidateUtils {
                     return false
                 }
             } else if (currentSelectedMonth == Month.FEBRUARY.value()) {
-                // February allows 29 days in a leap year and 28 otherwise. A year of "-" means
-                // none is given, so day 29 gets its own code: it cannot recur yearly without a
-                // year.
+                // February allows 29 days in a leap year and 28 otherwise. A year of "-" or an
+                // empty one means none is given, so day 29 gets its own code: it cannot recur
+                // yearly without a year.
                 if (event.eventInfo.eventYear.isNotEmpty()) {
                     if (event.eventInfo.eventYear != "-") {
                         if ((DateUtils.isLeapYear(event.eventInfo.eventYear))) {
@@ -146,6 +146,9 @@ object ValidateUtils {
                             return false
                         }
                     }
+                } else if (event.eventInfo.eventDateInMonth.toInt() !in 1..28) {
+                    mutableErrorList += if (event.eventInfo.eventDateInMonth.toInt() == 29) CANT_ACCEPT_FEB_29_WITHOUT_YEAR else INVALID_DATE
+                    return false
                 }
             }
         } else {

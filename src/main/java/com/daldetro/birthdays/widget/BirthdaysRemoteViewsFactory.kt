@@ -16,6 +16,7 @@ import com.daldetro.birthdays.util.AppPreferences
 import com.daldetro.birthdays.util.SortUtils
 import com.bumptech.glide.Glide
 
+import java.util.concurrent.ExecutionException
 import javax.inject.Inject
 
 class BirthdaysRemoteViewsFactory @Inject constructor(
@@ -147,13 +148,17 @@ class BirthdaysRemoteViewsFactory @Inject constructor(
             if (contactImageUri != null && contactImageUri.isNotEmpty()) {
                 // Glide's submit().get() blocks until the bitmap is loaded and must not be called
                 // on the main thread. getViewAt runs on a binder thread, so blocking is allowed
-                // here. A failed load throws from get().
-                remoteView.setImageViewBitmap(
-                    R.id.imageViewContactPic,
-                    Glide.with(context).asBitmap().circleCrop().load(
-                        Uri.parse(contactImageUri)
-                    ).submit().get()
-                )
+                // here. A failed load throws from get(), and the row shows the default avatar.
+                try {
+                    remoteView.setImageViewBitmap(
+                        R.id.imageViewContactPic,
+                        Glide.with(context).asBitmap().circleCrop().load(
+                            Uri.parse(contactImageUri)
+                        ).submit().get()
+                    )
+                } catch (e: ExecutionException) {
+                    remoteView.setImageViewResource(R.id.imageViewContactPic, R.drawable.ic_avatar)
+                }
             } else {
                 remoteView.setImageViewResource(
                     R.id.imageViewContactPic,

@@ -217,18 +217,38 @@ class CardsAndGiftsTest {
     }
 
     @Test
-    fun shopFetchesNothingWhenItsCardsAreAsNewAsTheStore() {
+    fun shopFetchesNothingWhenItsCardsAreAsNewAsTheStoreAndFetchesAgainAfterAFailedRead() {
         AppPreferences.cardsLastUpdateTimestamp = 1700000000000
         val shop = Robolectric.buildActivity(CardActivity::class.java).setup().get()
         val grid = shop.findViewById<RecyclerView>(R.id.recyclerViewCards)
         repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
         assertEquals(0, grid.adapter!!.itemCount)
+
+        // The store is newer but its cards can't be read: nothing is stored, and the next visit fetches them
+        AppPreferences.cardsLastUpdateTimestamp = 0
+        val cards = File(root, "firestore/cards_store.json")
+        val stored = cards.readText()
+        cards.writeText("")
+        val failed = Robolectric.buildActivity(CardActivity::class.java).setup().get()
+        repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        assertEquals(0, failed.findViewById<RecyclerView>(R.id.recyclerViewCards).adapter!!.itemCount)
+        cards.writeText(stored)
+        cardsGrid(Robolectric.buildActivity(CardActivity::class.java).setup().get(), 3)
     }
 
     @Test
     fun buyingALockedCardLeavesItLockedWhileTheStoreAnswersUnpaid() {
         val shop = Robolectric.buildActivity(CardActivity::class.java).setup().get()
         val grid = cardsGrid(shop, 3)
+        // A card picture that can't be loaded still opens the dialog, without the picture
+        val away = File(root, "away.png")
+        image.renameTo(away)
+        grid.row(1).findViewById<View>(R.id.imageViewCardThumbnail).performClick()
+        waitUntil(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNull(ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.imageViewCard).drawable)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewCancel).performClick()
+        away.renameTo(image)
+
         grid.row(1).findViewById<View>(R.id.imageViewCardThumbnail).performClick()
         waitUntil(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
@@ -403,5 +423,7 @@ class CardsAndGiftsTest {
         assertFalse(old.exists())
         assertTrue(recent.exists())
         assertEquals(listOf(recent.name), onIo { cardsDao.getCardsToBeDeleted(Long.MAX_VALUE) }.map { it.fileName })
+        // A run with nothing past its time has nothing to retry
+        assertEquals(ListenableWorker.Result.success(), onIo { worker.doWork() })
     }
 }

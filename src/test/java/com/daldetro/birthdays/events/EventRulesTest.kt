@@ -17,7 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
+import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
+import java.util.SimpleTimeZone
 import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +27,20 @@ class EventRulesTest {
 
     private fun birthday(name: String, date: String) = EventsFetcher.getEventsListFor(Contact(name, name, contactBirthday = date)).single()
 
-    /** Days left and order as the home list computes them (sort, transform, group), against the calendar. */
+    /**
+     * Days left and order as the home list computes them (sort, transform, group), against the
+     * calendar, in a zone whose clocks go forward an hour tomorrow and back ten days later.
+     */
     @Test
-    fun daysLeftCountOverTheYearEndAndFebruary29AndTodayComesFirst() {
+    fun daysLeftCountOverTheYearEndFebruary29AndAClockChangeAndTodayComesFirst() {
+        val tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1)
+        val end = tomorrow.plusDays(10)
+        val twoAm = 2 * 3600 * 1000
+        inTimeZone(SimpleTimeZone(0, "UTC", tomorrow.monthValue - 1, tomorrow.dayOfMonth, 0, twoAm,
+            end.monthValue - 1, end.dayOfMonth, 0, twoAm)) { checkDaysLeft() }
+    }
+
+    private fun checkDaysLeft() {
         val today = LocalDate.now()
         val offsets = listOf(-1L, 0L, 1L) + (2L..45L)
         val events = offsets.shuffled().map { birthday("d$it", dateFromToday(it)) } + birthday("leap", "1996-02-29")
@@ -50,7 +63,7 @@ class EventRulesTest {
         if (leap.isBefore(today)) leap = LocalDate.of(today.year + 1, 3, 1).minusDays(if (today.plusYears(1).isLeapYear) 1 else 0)
         val expected = (1L..45L).associate { "d$it" to label(it) } + ("d-1" to label(yesterdayNextYear)) +
                 ("leap" to label(ChronoUnit.DAYS.between(today, leap)))
-        assertEquals(expected, rows.filter { !it.isEventToday }.associate { it.contact!!.contactName to it.daysRemaining })
+        assertEquals(expected + ("d0" to "today"), rows.associate { it.contact!!.contactName to it.daysRemaining })
     }
 
     @Test
@@ -76,13 +89,13 @@ class EventRulesTest {
                 .let { valid -> if (valid) "OK" else ValidateUtils.errorList.joinToString() }
         assertEquals(
             listOf("OK", "OK", "OK", "NAME_EMPTY", "NAME_UNALLOWED_CHARS", "INVALID_DATE", "INVALID_DATE", "INVALID_DATE",
-                "OK", "INVALID_DATE", "CANT_ACCEPT_FEB_29_WITHOUT_YEAR", "INVALID_MONTH", "INVALID_YEAR", "OK"),
+                "OK", "INVALID_DATE", "CANT_ACCEPT_FEB_29_WITHOUT_YEAR", "INVALID_MONTH", "INVALID_YEAR", "OK", "INVALID_DATE"),
             listOf(
                 check("José Ana", "31", "12", "1990"), check("Ana", "30", "4", "-"), check("Ana", "29", "2", "2000"),
                 check("", "", "", ""), check("Ana-Marie", "1", "1", "1990"), check("Ana", "", "", ""),
                 check("Ana", "31", "4", "1990"), check("Ana", "29", "2", "1900"), check("Ana", "28", "2", "-"),
                 check("Ana", "0", "1", "1990"), check("Ana", "29", "2", "-"), check("Ana", "1", "13", "1990"),
-                check("Ana", "1", "1", "${thisYear + 1}"), check("Ana", "1", "1", "$thisYear")
+                check("Ana", "1", "1", "${thisYear + 1}"), check("Ana", "1", "1", "$thisYear"), check("Ana", "30", "2", "")
             )
         )
     }

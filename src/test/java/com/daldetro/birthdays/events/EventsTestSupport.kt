@@ -95,12 +95,14 @@ fun dateFromToday(daysFromToday: Long, year: Int = 2000): String =
 fun View.texts(): List<String> = allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
 /** Runs [block] with the default time zone set to [id], then puts the earlier one back. */
-fun inTimeZone(id: String, block: () -> Unit) {
-    val zone = TimeZone.getDefault()
-    TimeZone.setDefault(TimeZone.getTimeZone(id))
+fun inTimeZone(id: String, block: () -> Unit) = inTimeZone(TimeZone.getTimeZone(id), block)
+
+fun inTimeZone(zone: TimeZone, block: () -> Unit) {
+    val earlier = TimeZone.getDefault()
+    TimeZone.setDefault(zone)
     try {
         block()
     } finally {
-        TimeZone.setDefault(zone)
+        TimeZone.setDefault(earlier)
     }
 }

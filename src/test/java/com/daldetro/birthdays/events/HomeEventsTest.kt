@@ -18,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.daldetro.birthdays.R
 import com.daldetro.birthdays.data.model.Contact
+import com.daldetro.birthdays.data.model.Event
+import com.daldetro.birthdays.data.model.EventInfo
 import com.daldetro.birthdays.data.model.other.EventType
+import com.daldetro.birthdays.eventsRepository
 import com.daldetro.birthdays.ui.details.activity.DetailsActivity
 import com.daldetro.birthdays.ui.home.activity.HomeActivity
 import com.daldetro.birthdays.ui.home.fragment.HomeFragment
@@ -27,6 +30,7 @@ import com.daldetro.birthdays.ui.new_event.fragment.YearBottomSheetFragment
 import com.daldetro.birthdays.util.AppPreferences
 import com.daldetro.birthdays.waitUntil
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -103,13 +107,15 @@ class HomeEventsTest {
         }
         assertTrue(home.events().texts().containsAll(listOf("Ana Lima", "Bo Chen")))
 
-        // A changed birthday and a new contact, synced again from the FAB sheet
+        // A changed birthday and a new contact, synced again from the FAB sheet; a second birthday
+        // added by hand for the same contact stays as it is
+        runBlocking { eventsRepository().addNewEvent(Event(Contact("1", "Ana Lima"), EventInfo(EventType.BIRTHDAY, "1", "1", "-", "1 Jan"))) }
         contacts.add(1, "Ana Lima", birthday = "1990-05-15", phone = "555-0101")
         contacts.add(4, "Cy Diaz", birthday = "2001-07-01")
         home.fabSheetAction(R.id.layoutSyncContacts)
         waitUntil { home.supportFragmentManager.findFragmentByTag("loadingDialog") != null }
-        waitUntil { storedEvents().size == 3 && home.supportFragmentManager.findFragmentByTag("loadingDialog") == null }
-        assertEquals("15 May", storedEvents().single { it.contact!!.contactName == "Ana Lima" }.eventInfo.eventDate)
+        waitUntil { storedEvents().size == 4 && home.supportFragmentManager.findFragmentByTag("loadingDialog") == null }
+        assertEquals(setOf("15 May", "1 Jan"), storedEvents().filter { it.contact!!.contactName == "Ana Lima" }.map { it.eventInfo.eventDate }.toSet())
         waitUntil { home.events().texts().contains("Cy Diaz") }
     }
 

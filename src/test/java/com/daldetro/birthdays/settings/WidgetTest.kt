@@ -18,6 +18,7 @@ import com.daldetro.birthdays.waitUntil
 import com.daldetro.birthdays.widget.BirthdaysRemoteViewsService
 import com.daldetro.birthdays.widget.BirthdaysWidgetProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -53,7 +54,7 @@ class WidgetTest {
     @Test
     fun anUpdatedWidgetShowsStyledRowsWithPhotos() {
         val photo = File(folder.root, "ann.png").apply { app().resources.openRawResource(R.drawable.ic_avatar).use { it.copyTo(outputStream()) } }
-        addEvent("Bob", 3, EventType.ANNIVERSARY)
+        addEvent("Bob", 3, EventType.ANNIVERSARY, photo = File(folder.root, "deleted.png").toURI().toString())
         addEvent("Ann", 0, photo = photo.toURI().toString())
         AppPreferences.appSettings = AppSettings(widgetSettings = AppSettings.WidgetSettings(true, Color.BLUE, Color.RED, TextSize.LARGE))
         val manager = AppWidgetManager.getInstance(app())
@@ -73,6 +74,8 @@ class WidgetTest {
         assertEquals("Bob (anniversary)" to "3\nDAYS", bob.text(R.id.textViewContactName) to bob.text(R.id.textViewDaysRemaining))
         assertEquals(Color.RED, bob.findViewById<TextView>(R.id.textViewDaysRemaining).currentTextColor)
         assertEquals(BitmapDrawable::class.java, ann.findViewById<ImageView>(R.id.imageViewContactPic).drawable::class.java)
+        // A photo that can't be read gives the default picture
+        assertNotNull(bob.findViewById<ImageView>(R.id.imageViewContactPic).drawable)
     }
 
     @Test

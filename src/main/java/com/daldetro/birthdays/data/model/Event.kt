@@ -46,8 +46,8 @@ data class Event (
             val eventId = parcel.readInt()
             val daysRemaining = parcel.readString()
             val isEventToday = parcel.readInt() == 1
-            // The constructor allows a null contact, but reading one back throws here.
-            return Event(contact!!, eventInfo!!).apply {
+            // The constructor allows a null contact, and so does reading one back.
+            return Event(contact, eventInfo!!).apply {
                 this.eventId = eventId
                 this.daysRemaining = daysRemaining!!
                 this.isEventToday = isEventToday

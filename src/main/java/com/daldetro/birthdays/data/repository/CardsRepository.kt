@@ -21,11 +21,10 @@ class CardsRepository @Inject constructor(private val cardsDao: CardsDao) {
         context.launch {
             val lastUpdateTimestamp = FirebaseRemoteConfigHelper.getValue("CARDS_LAST_UPDATE_TIMESTAMP").toLong()
             if (AppPreferences.cardsLastUpdateTimestamp >= lastUpdateTimestamp) return@launch // if already up to date
-            // The stamp is saved before the fetch, so a failed fetch isn't retried until the
-            // remote timestamp rises.
-            AppPreferences.cardsLastUpdateTimestamp = lastUpdateTimestamp
             val cards = FirestoreHelper.getCards()
             cardsDao.insertAll(cards)
+            // The stamp is saved only once cards are stored, so a failed (empty) fetch is retried.
+            if (cards.isNotEmpty()) AppPreferences.cardsLastUpdateTimestamp = lastUpdateTimestamp
         }
     }
 

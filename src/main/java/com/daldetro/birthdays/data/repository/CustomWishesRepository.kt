@@ -21,11 +21,10 @@ class CustomWishesRepository @Inject constructor(private val customWishDao: Cust
             val lastUpdateTimestamp = FirebaseRemoteConfigHelper.getValue("CUSTOM_WISHES_LAST_UPDATE_TIMESTAMP").toLong()
             // Only fetches when the remote timestamp is newer than the stored one.
             if (AppPreferences.customWishesLastUpdateTimestamp >= lastUpdateTimestamp) return@launch
-            // Saved before fetching, so a failed fetch waits for the next remote timestamp change.
-            AppPreferences.customWishesLastUpdateTimestamp = lastUpdateTimestamp
-
             val customWishes = FirestoreHelper.getCustomWishes()
             customWishDao.insertAll(customWishes)
+            // Saved only once wishes are stored, so a failed (empty) fetch is retried.
+            if (customWishes.isNotEmpty()) AppPreferences.customWishesLastUpdateTimestamp = lastUpdateTimestamp
         }
     }
 

@@ -38,11 +38,11 @@ class EventsRepository @Inject constructor(private val eventsDao: EventsDao) {
         val currentSavedEvents = eventsDao.getEventsForContactWithId(contactId = contact.contactId)
         val newEvents = EventsFetcher.getEventsListFor(contact)
         newEvents.forEach { nEvent ->
-            currentSavedEvents.forEach { cEvent ->
+            currentSavedEvents.filter { it.eventInfo.eventType == nEvent.eventInfo.eventType }.minByOrNull { it.eventId }?.let { cEvent ->
                 if (cEvent.eventInfo.eventType == nEvent.eventInfo.eventType) {
                     if (nEvent.eventInfo != cEvent.eventInfo) {
                         // Reuse the saved row's id so the update replaces that row. If several
-                        // saved events share the type, each differing one is overwritten in turn.
+                        // saved events share the type, only the oldest is updated; the others stay.
                         nEvent.eventId = cEvent.eventId
                         updateEvent(nEvent)
                     }

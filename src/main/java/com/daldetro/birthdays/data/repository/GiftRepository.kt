@@ -27,12 +27,12 @@ class GiftRepository @Inject constructor(private val giftsDao: GiftsDao){
             val currentLastUpdatedTimestampInMillis = FirebaseRemoteConfigHelper.getValue("GIFT_CATEGORIES_LAST_UPDATE_TIMESTAMP").toLong()
             val lastUpdatedTimestampInPrefsInMillis = AppPreferences.giftCategoriesLastUpdateTimestamp
 
-            // The stored timestamp is written before the download, so a failed fetch is not
-            // retried until the remote timestamp increases again.
+            // The stored timestamp is written only once categories are stored, so a failed (empty)
+            // download is retried.
             if(lastUpdatedTimestampInPrefsInMillis < currentLastUpdatedTimestampInMillis){
-                AppPreferences.giftCategoriesLastUpdateTimestamp = currentLastUpdatedTimestampInMillis
                 val response =  FirestoreHelper.getGiftCategories()
                 giftsDao.insertAll(response)
+                if (response.isNotEmpty()) AppPreferences.giftCategoriesLastUpdateTimestamp = currentLastUpdatedTimestampInMillis
             }
 
         }

@@ -28,7 +28,7 @@ object ContactsFetcher {
                     ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.PHOTO_THUMBNAIL_URI, ContactsContract.Contacts.PHOTO_URI), null,
                 null, null)
 
-            phones?.let {
+            phones?.use {
                 if(it.moveToNext()) {
                     val contactId = it.getString(it.getColumnIndexOrThrow(ContactsContract.Data.CONTACT_ID))
                     val contactName = it.getString(it.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME))

@@ -38,7 +38,7 @@ class DeleteUploadedCardWorker @AssistedInject constructor(
 
         val cardsToBeDeleted = repository.getCardsToBeDeleted()
 
-        var result = false
+        var result = true
 
         val tempFolderRef = ThisApplication.firebaseStorageReference.child("temp_card_files")
 
@@ -46,11 +46,11 @@ class DeleteUploadedCardWorker @AssistedInject constructor(
             cardsToBeDeleted.forEach {
                 val actualImageInStorageRef = tempFolderRef.child(it.fileName)
 
-                result = deleteFileAndGetResult(actualImageInStorageRef)
+                val deleted = deleteFileAndGetResult(actualImageInStorageRef)
 
                 // A local record is removed only after its storage file was deleted, so cards
                 // whose deletion failed stay listed for a later run.
-                if(result) repository.deleteCardFromLocalDB(it) else Result.retry()
+                if(deleted) repository.deleteCardFromLocalDB(it) else result = false
             }
         }
 

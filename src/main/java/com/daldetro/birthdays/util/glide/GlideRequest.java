@@ -9,7 +9,6 @@ import android.net.Uri;
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
-import androidx.annotation.IntegerRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
@@ -143,7 +142,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> placeholder(@IntegerRes int resourceId) {
+  public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
     return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
   }
 
