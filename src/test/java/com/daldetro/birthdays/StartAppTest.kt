@@ -57,6 +57,12 @@ class StartAppTest {
 
         val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java, next).setup().get()
         val pager = onboarding.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        onboarding.tapAction(PackageManager.PERMISSION_GRANTED) // exact alarms off: their settings open, and onboarding moves on
+        assertEquals(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(onboarding).nextStartedActivity.action)
+        assertEquals(1, pager.currentItem)
+        pager.currentItem = 0
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         onboarding.tapAction(PackageManager.PERMISSION_GRANTED) // notifications allowed
         assertEquals(1, pager.currentItem)
         onboarding.tapAction(PackageManager.PERMISSION_DENIED) // contacts refused: moves on too

@@ -268,6 +268,16 @@ class CardsAndGiftsTest {
         editor.findViewById<View>(R.id.textViewWishesCollection).performClick()
         val wishes = editor.sheet<CustomWishesBSFragment>().findViewById<RecyclerView>(R.id.recyclerViewCustomWishes)
         waitUntil(15_000) { wishes.childCount > 0 }
+        // The wishes come again, with a new genre, while the sheet shows: its tab lists its wish
+        val sheet = editor.supportFragmentManager.fragments.filterIsInstance<CustomWishesBSFragment>().first()
+        val data = androidx.lifecycle.ViewModelProvider(sheet)[com.daldetro.birthdays.ui.card_edit.viewmodel.CardEditViewModel::class.java].customWishes
+        data.value = data.value!! + com.daldetro.birthdays.data.model.CustomWish("w3", "Calm", "Breathe easy")
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        val tabs = sheet.requireView().findViewById<TabLayout>(R.id.tabLayoutWishGenres)
+        tabs.getTabAt(2)!!.select()
+        assertEquals(1, wishes.adapter!!.itemCount)
+        tabs.getTabAt(0)!!.select()
+        ShadowLooper.idleMainLooper()
         wishes.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("Happy birthday, Ana!", "\uD83D\uDE00", "Happy birthday, dear!"), canvas.texts())
@@ -293,6 +303,17 @@ class CardsAndGiftsTest {
         editor.findViewById<View>(R.id.textViewEraserTool).performClick()
         assertTrue(editor.findViewById<View>(R.id.viewEraserActive).isShown)
         assertEquals(3, canvas.texts().size)
+
+        // Rotated while the wishes sheet shows: a wish tapped in the re-created sheet still lands on the card
+        val rotated = Robolectric.buildActivity(CardEditActivity::class.java, editor.intent).setup()
+        rotated.get().findViewById<View>(R.id.textViewWishesCollection).performClick()
+        rotated.get().sheet<CustomWishesBSFragment>()
+        rotated.recreate()
+        val again = rotated.get().sheet<CustomWishesBSFragment>().findViewById<RecyclerView>(R.id.recyclerViewCustomWishes)
+        waitUntil(15_000) { again.childCount > 0 }
+        again.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Happy birthday, dear!"), rotated.get().binding.photoEditorView.texts())
     }
 
     @Test
@@ -312,6 +333,23 @@ class CardsAndGiftsTest {
         val row = onIo { cardsDao.getCardsToBeDeleted(Long.MAX_VALUE) }.single()
         assertEquals(saved.name, row.fileName)
         assertEquals(row.timeFileCreated + TimeUnit.DAYS.toMillis(7), row.cardTtlTimestamp)
+
+        // Sent again (say the chooser was cancelled): one more chooser, not one per earlier send
+        shadowOf(editor).clickMenuItem(R.id.actionSend)
+        waitUntil(15_000) { shadowOf(editor).peekNextStartedActivity() != null }
+        repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(editor).nextStartedActivity.action)
+        assertNull(shadowOf(editor).nextStartedActivity)
+
+        // Straight to a WhatsApp contact: the whole message goes, encoded, into a valid chat link
+        val direct = Robolectric.buildActivity(CardEditActivity::class.java, Intent(app, CardEditActivity::class.java)
+            .putExtra("KEY_CARD_OBJECT", freeCard).putExtra("KEY_CARDS_FORWARD_WHATSAPP_NUMBER", "555-0199")).setup().get()
+        waitUntil(15_000) { direct.binding.photoEditorView.source.drawable != null }
+        shadowOf(direct).clickMenuItem(R.id.actionSend)
+        waitUntil(15_000) { shadowOf(direct).peekNextStartedActivity() != null }
+        val chat = java.net.URI(shadowOf(direct).nextStartedActivity.dataString).toString().let(Uri::parse)
+        assertEquals("555-0199", chat.getQueryParameter("phone"))
+        assertTrue(chat.getQueryParameter("text")!!.startsWith(app.getString(R.string.share_card_intent_message, "https://links.example/")))
     }
 
     @Test

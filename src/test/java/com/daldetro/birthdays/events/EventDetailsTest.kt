@@ -110,6 +110,16 @@ class EventDetailsTest {
         }
         waitUntil { notes.texts().sorted() == listOf("Likes blues", "Size M") }
 
+        // Rotated while the sheet edits a note: the re-created sheet still edits that note
+        val rotated = Robolectric.buildActivity(DetailsActivity::class.java, details.intent).setup()
+        val rotatedNotes = rotated.get().findViewById<RecyclerView>(R.id.recyclerViewNotes)
+        waitUntil { rotatedNotes.texts().size == 2 }
+        rotatedNotes.getChildAt(rotatedNotes.texts().indexOf("Size M")).performClick()
+        rotated.get().sheet("AddNoteBottomSheet").findViewById<EditText>(R.id.textInputEditTextNote).setText("Size L")
+        rotated.recreate()
+        rotated.get().sheet("AddNoteBottomSheet").findViewById<View>(R.id.buttonDone).performClick()
+        waitUntil { notes.texts().sorted() == listOf("Likes blues", "Size L") }
+
         for (left in listOf(listOf("Likes blues"), listOf())) {
             notes.getChildAt(0).performClick()
             details.sheet("AddNoteBottomSheet").findViewById<View>(R.id.buttonDeleteNote).performClick()
@@ -234,5 +244,18 @@ class EventDetailsTest {
         shadowOf(details).nextStartedActivity.let {
             assertEquals(CardActivity::class.java.name to "", it.component!!.className to it.getStringExtra("KEY_CARDS_FORWARD_WHATSAPP_NUMBER"))
         }
+        // Rotated while the menu shows: the re-created sheet still reaches the person
+        val rotated = Robolectric.buildActivity(DetailsActivity::class.java, details.intent).setup()
+        waitUntil { rotated.get().findViewById<TextView>(R.id.textViewContactName).text.isNotEmpty() }
+        rotated.get().findViewById<View>(R.id.fabMenu).performClick()
+        rotated.get().sheet("MenuBottomSheet")
+        rotated.recreate()
+        rotated.get().sheet("MenuBottomSheet").findViewById<View>(R.id.layoutSendSMS).performClick()
+        assertEquals("smsto:555-0101", shadowOf(rotated.get()).nextStartedActivity.dataString)
+
+        // No messaging app: SMS does nothing, and the screen stays
+        shadowOf(app).checkActivities(true)
+        menu(R.id.layoutSendSMS)
+        assertEquals(null, shadowOf(details).nextStartedActivity)
     }
 }

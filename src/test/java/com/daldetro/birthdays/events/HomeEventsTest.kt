@@ -183,6 +183,12 @@ class HomeEventsTest {
         assertEquals("Bo Chen", name.text.toString())
         assertEquals("555-0202", add.findViewById<EditText>(R.id.textInputEditTextPhone).text.toString())
         assertEquals("5 March", add.findViewById<android.widget.TextView>(R.id.textViewEventDate).text.toString())
+        // A name cleared again is an empty name, not the last one typed
+        name.error = null
+        name.setText("")
+        add.findViewById<View>(R.id.buttonSave).performClick()
+        waitUntil { name.error != null }
+        name.setText("Bo Chen")
         add.findViewById<View>(R.id.buttonSave).performClick()
         waitUntil { add.isFinishing }
 
@@ -267,6 +273,14 @@ class HomeEventsTest {
             waitUntil { add.isFinishing }
             assertEquals(listOf("14", "${day.monthValue}", "${day.year}"),
                 with(storedEvents().single().eventInfo) { listOf(eventDateInMonth, eventMonth, eventYear) })
+
+            // Rotated while the year sheet shows: the re-created sheet keeps the anniversary hint
+            val rotated = Robolectric.buildActivity(AddNewEventActivity::class.java, add.intent).setup()
+            rotated.get().findViewById<View>(R.id.textViewNoYear).performClick()
+            rotated.recreate()
+            waitUntil { rotated.get().supportFragmentManager.fragments.any { it is YearBottomSheetFragment && it.view != null } }
+            assertEquals(app.getString(R.string.hint_anniv), rotated.get().supportFragmentManager.fragments
+                .filterIsInstance<YearBottomSheetFragment>().single().requireView().findViewById<EditText>(R.id.textInputEditTextValue).hint)
         }
     }
 }

@@ -27,8 +27,7 @@ class ImageCropActivity : AppCompatActivity() {
     }
 
     /**
-     * Loading here rather than in onCreate reloads the image on every resume, not only on first
-     * creation.
+     * The image is loaded on the first resume only, so coming back to the screen keeps the crop.
      */
     override fun onResume() {
         super.onResume()
@@ -42,7 +41,7 @@ class ImageCropActivity : AppCompatActivity() {
             intent.getParcelableExtra("clickedImageUri")
         }
 
-        binding.cropImageView.setImageUriAsync(imageToCropUri)
+        if (binding.cropImageView.imageUri == null) binding.cropImageView.setImageUriAsync(imageToCropUri)
     }
 
     private fun initClickListeners() {

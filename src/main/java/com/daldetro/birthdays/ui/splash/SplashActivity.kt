@@ -33,6 +33,8 @@ class SplashActivity : AppCompatActivity() {
         // The handler uses this thread's looper, which is the main one in onCreate. After 2.5 s it
         // routes to onboarding until that is marked completed, and to home afterwards.
         Handler().postDelayed({
+            // A splash the user has left by then moves nowhere.
+            if (activity.isFinishing || activity.isDestroyed) return@postDelayed
             if (!AppPreferences.onBoardingCompleted) {
                 activity.startActivity(Intent(activity, OnBoardingActivity::class.java))
             } else {

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 
 import com.daldetro.birthdays.R
 import com.daldetro.birthdays.data.model.Card
@@ -50,7 +51,6 @@ import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
 
 import java.io.File
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -109,8 +109,9 @@ class CardEditActivity : Hilt_CardEditActivity(), EmojiBSFragment.EmojiListener,
         val card = intent?.getParcelableExtra<Card>("KEY_CARD_OBJECT")
         card?.let {
             // The network fetch runs on the IO dispatcher, and the drawable is handed back to the
-            // main thread because views may only be touched there.
-            CoroutineScope(Dispatchers.IO).launch {
+            // main thread because views may only be touched there. Both stop when the screen is
+            // destroyed.
+            lifecycleScope.launch(Dispatchers.IO) {
                 FirebaseAnalyticsEventLogger.logEvent(
                     "CARD_CHOSEN_FOR_EDITING",
                     bundleOf(
@@ -334,9 +335,9 @@ class CardEditActivity : Hilt_CardEditActivity(), EmojiBSFragment.EmojiListener,
     private fun triggerLinkGenerationProcess() {
         showLoadingDialog()
         // Observers are registered only once the first share starts, so earlier ViewModel values
-        // are not acted on before that.
+        // are not acted on before that, and only then, so a later send adds no second pair.
         cardEditViewModel.triggerShareableLinkGenerationProcess(tempFile)
-        observeViewModelData()
+        if (!cardEditViewModel.shareableLink.hasObservers()) observeViewModelData()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -386,7 +387,7 @@ class CardEditActivity : Hilt_CardEditActivity(), EmojiBSFragment.EmojiListener,
         try {
             val sendIntent = Intent(Intent.ACTION_VIEW)
             sendIntent.data =
-                Uri.parse("http://api.whatsapp.com/send?phone=$whatsappNumber&text=$shareMessage")
+                Uri.parse("http://api.whatsapp.com/send?phone=$whatsappNumber&text=${Uri.encode(shareMessage)}")
             startActivity(sendIntent)
         } catch (e: Exception) {
             e.printStackTrace()

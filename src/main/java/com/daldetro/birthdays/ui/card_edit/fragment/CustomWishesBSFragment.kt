@@ -59,6 +59,8 @@ class CustomWishesBSFragment : Hilt_CustomWishesBSFragment(), WishesAdapter.Wish
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
+        // A sheet the system re-creates is handed no listener; its host activity is one.
+        if (context is WishSelectionListener) wishSelectionListener = context
     }
 
     /**
@@ -236,6 +238,8 @@ class CustomWishesBSFragment : Hilt_CustomWishesBSFragment(), WishesAdapter.Wish
      * @param genres The list of all available wish genres.
      */
     private fun handleTabSelection(wishes: List<CustomWish>, genres: List<String>) {
+        // The listener of an earlier emission holds that emission's lists, so it is removed first.
+        binding.tabLayoutWishGenres.clearOnTabSelectedListeners()
         binding.tabLayoutWishGenres.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Relies on tabs having been added in the same order as genres.

@@ -163,7 +163,12 @@ class DetailsActivity : Hilt_DetailsActivity(),
     private fun openSMSAppForThisContact(contactPhoneNumber: String) {
         val uri = Uri.parse("smsto:$contactPhoneNumber")
         val sendIntent = Intent(Intent.ACTION_SENDTO, uri)
-        startActivity(sendIntent)
+        // Without a messaging app startActivity throws; as for WhatsApp, the error is only logged.
+        try {
+            startActivity(sendIntent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     private fun showSendCardDialog(contactWhatsappNumber: String) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.daldetro.birthdays.R
 import com.daldetro.birthdays.data.model.Note
 import com.daldetro.birthdays.databinding.LayoutAddNoteBottomSheetBinding
@@ -14,8 +15,17 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AddNoteBottomSheetDialogFragment(
-        private val note: Note? = null,
-        private val isEditNote: Boolean) : Hilt_AddNoteBottomSheetDialogFragment() {
+        note: Note? = null,
+        isEditNote: Boolean = false) : Hilt_AddNoteBottomSheetDialogFragment() {
+
+    // Both are kept in the arguments, which the system gives back to a sheet it re-creates
+    // through the no-argument constructor.
+    init {
+        arguments = bundleOf("KEY_NOTE" to note, "KEY_IS_EDIT_NOTE" to isEditNote)
+    }
+
+    private val note get() = requireArguments().getParcelable<Note>("KEY_NOTE")
+    private val isEditNote get() = requireArguments().getBoolean("KEY_IS_EDIT_NOTE")
 
     private lateinit var binding: LayoutAddNoteBottomSheetBinding
     private var actionListener: BottomSheetActionListener? = null
@@ -46,6 +56,8 @@ class AddNoteBottomSheetDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The arguments' note, read once so that the null checks below hold for its uses
+        val note = note
 
         // Edit mode retitles the sheet, hides the hint message, shows delete and prefills the
         // current text.

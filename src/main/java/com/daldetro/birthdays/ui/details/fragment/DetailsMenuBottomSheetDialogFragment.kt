@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.daldetro.birthdays.data.model.Event
 import com.daldetro.birthdays.databinding.LayoutDetailsMenuBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -13,7 +14,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * This menu offers SMS, WhatsApp and card actions for one event. Each choice reports to the host,
  * then closes the sheet.
  */
-class DetailsMenuBottomSheetDialogFragment(private val event: Event) : BottomSheetDialogFragment() {
+class DetailsMenuBottomSheetDialogFragment(event: Event = Event()) : BottomSheetDialogFragment() {
+
+    // The event is kept in the arguments, which the system gives back to a sheet it re-creates
+    // through the no-argument constructor.
+    init {
+        arguments = bundleOf("KEY_EVENT" to event)
+    }
+
+    private val event get() = requireArguments().getParcelable<Event>("KEY_EVENT")!!
 
     private var actionListener: BottomSheetActionListener? = null
 

@@ -324,9 +324,8 @@ class EditEventActivity : Hilt_EditEventActivity(), YearBottomSheetFragment.Bott
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(name: CharSequence?, start: Int, before: Int, count: Int) {
-                // Empty text is never forwarded, so clearing the field leaves the last non-empty
-                // name in the view model.
-                if (name.toString().isNotEmpty()) editEventViewModel.onNameChanged(name.toString())
+                // Every change is forwarded, so a cleared field is validated as an empty name.
+                editEventViewModel.onNameChanged(name.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {}

@@ -3,13 +3,13 @@ package com.daldetro.birthdays.ui.feedback.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.daldetro.birthdays.util.AppPreferences
 import com.daldetro.birthdays.util.firebase.FirebaseRemoteConfigHelper
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class SendFeedbackViewModel @Inject constructor() : ViewModel() {
      * Fetch feedback form url from firebase remote config & store to app preferences
      */
     private fun fetchFeedbackUrl(){
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             // Casting to Number before toLong accepts either an integer or a floating remote
             // value; a non-numeric value throws a ClassCastException inside the coroutine.
             val updateTimeStamp = (FirebaseRemoteConfigHelper.getValue(

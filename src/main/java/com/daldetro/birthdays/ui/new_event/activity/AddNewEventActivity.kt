@@ -491,9 +491,8 @@ class AddNewEventActivity : Hilt_AddNewEventActivity(), YearBottomSheetFragment.
             }
 
             override fun onTextChanged(name: CharSequence?, start: Int, before: Int, count: Int) {
-                // Empty text is not forwarded, so clearing the field leaves the last non-empty
-                // name in the view model.
-                if (name.toString().isNotEmpty()) viewModel.onNameChanged(name.toString())
+                // Every change is forwarded, so a cleared field is validated as an empty name.
+                viewModel.onNameChanged(name.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {

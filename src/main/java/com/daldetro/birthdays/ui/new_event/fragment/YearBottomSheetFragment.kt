@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.daldetro.birthdays.R
 import com.daldetro.birthdays.data.model.other.EventType
 import com.daldetro.birthdays.databinding.LayoutYearBottomSheetBinding
@@ -14,7 +15,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Only BIRTHDAY and ANNIVERSARY replace the header and hint; other types keep the layout's own
  * text.
  */
-class YearBottomSheetFragment(private val eventType: EventType) : BottomSheetDialogFragment() {
+class YearBottomSheetFragment(eventType: EventType = EventType.BIRTHDAY) : BottomSheetDialogFragment() {
+
+    // The type is kept in the arguments, which the system gives back to a sheet it re-creates
+    // through the no-argument constructor.
+    init {
+        arguments = bundleOf("KEY_EVENT_TYPE" to eventType)
+    }
+
+    private val eventType get() = requireArguments().getSerializable("KEY_EVENT_TYPE") as EventType
 
     private lateinit var binding: LayoutYearBottomSheetBinding
 

@@ -94,6 +94,9 @@ class NotificationFragment : Fragment() {
                     data = Uri.parse("package:" + requireContext().packageName)
                 }
                 startActivity(intent)
+                // Onboarding moves on whatever the user chooses there, as it does when
+                // notifications are refused.
+                navigationInterface.onFragmentActionPerformed()
             }
         } else {
             navigationInterface.onFragmentActionPerformed()
