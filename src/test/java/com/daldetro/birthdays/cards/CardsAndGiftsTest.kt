@@ -6,7 +6,9 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -27,6 +29,7 @@ import com.daldetro.birthdays.ThisApplication
 import com.daldetro.birthdays.data.database.AppDatabase
 import com.daldetro.birthdays.data.model.Card
 import com.daldetro.birthdays.data.model.CardToDelete
+import com.daldetro.birthdays.data.model.GiftCategory
 import com.daldetro.birthdays.di.entry_point.CardsRepositoryEntryPoint
 import com.daldetro.birthdays.ui.card_edit.activity.CardEditActivity
 import com.daldetro.birthdays.ui.card_edit.activity.CardViewActivity
@@ -37,6 +40,7 @@ import com.daldetro.birthdays.ui.card_edit.fragment.TextEditorBSFragment
 import com.daldetro.birthdays.ui.home.activity.CardActivity
 import com.daldetro.birthdays.ui.home.activity.HomeActivity
 import com.daldetro.birthdays.ui.home.adapter.CardsAdapter
+import com.daldetro.birthdays.ui.home.adapter.GiftsAdapter
 import com.daldetro.birthdays.util.AppPreferences
 import com.daldetro.birthdays.util.ColorsUtils
 import com.daldetro.birthdays.util.firebase.DeleteUploadedCardWorker
@@ -209,11 +213,17 @@ class CardsAndGiftsTest {
         waitUntil(15_000) { grid.cards().size == 3 }
 
         // The same shop in CardActivity (details menu): a free card opens the editor.
-        val shop = Robolectric.buildActivity(CardActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(CardActivity::class.java).setup()
+        val shop = controller.get()
         cardsGrid(shop, 3).row(0).findViewById<View>(R.id.imageViewCardThumbnail).performClick()
         val edit = shadowOf(shop).nextStartedActivity
         assertEquals(CardEditActivity::class.java.name, edit.component!!.className)
         assertEquals("free", edit.getParcelableExtra<Card>("KEY_CARD_OBJECT")!!.cardId)
+
+        // Rotated, it shows one cards list, not a second one over the restored one
+        val rotated = controller.recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, rotated.findViewById<ViewGroup>(R.id.fragmentContainer).childCount)
     }
 
     @Test
@@ -372,6 +382,20 @@ class CardsAndGiftsTest {
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(Uri.parse("https://gifts.example/flowers"), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
+
+        // A row bound again while its earlier icon still loads keeps the later item's icon
+        val blue = File(root, "blue.png").also { file ->
+            ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 8) setRGB(x, y, 0x0000FF) }, "png", file)
+        }
+        val tea = GiftCategory(title = "Tea", iconNew = Uri.fromFile(blue).toString())
+        val row = (gifts.adapter as GiftsAdapter).createViewHolder(gifts, 0)
+        fun iconPixel() = (row.binding.imageViewGiftCategory.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
+        row.bind(tea)
+        waitUntil(15_000) { iconPixel() == 0xFF0000FF.toInt() }
+        row.bind(GiftCategory(title = "Books", iconNew = Uri.fromFile(image.copyTo(File(root, "red.png"), true)).toString()))
+        row.bind(tea)
+        repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        assertEquals(0xFF0000FF.toInt(), iconPixel())
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.allViews
@@ -21,6 +22,7 @@ import com.daldetro.birthdays.data.model.Contact
 import com.daldetro.birthdays.data.model.other.EventType
 import com.daldetro.birthdays.ui.details.activity.DetailsActivity
 import com.daldetro.birthdays.ui.home.activity.HomeActivity
+import com.daldetro.birthdays.ui.home.adapter.EventsAdapter
 import com.daldetro.birthdays.ui.home.fragment.HomeFragment
 import com.daldetro.birthdays.ui.new_event.activity.AddNewEventActivity
 import com.daldetro.birthdays.ui.new_event.fragment.YearBottomSheetFragment
@@ -30,6 +32,7 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +73,12 @@ class HomeEventsTest {
             home.events().texts().filter { it in setOf("Today", "Upcoming") || "Ana" in it || "Bo " in it })
         assertTrue(home.events().texts().contains("10\nDAYS"))
         assertFalse(home.findViewById<View>(R.id.layoutEmptyEventsList).isShown)
+
+        // A tap on the upcoming row while the list is being emptied opens nothing
+        val upcoming = home.events().getChildAt(3)
+        (home.events().adapter as EventsAdapter).updateList(emptyList())
+        upcoming.performClick()
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 
     @Test
@@ -78,16 +87,21 @@ class HomeEventsTest {
         contacts.add(1, "Ana Lima", birthday = "1990-05-14", phone = "555-0101", whatsapp = "555-0199")
         contacts.add(2, "Bo Chen", anniversary = "--01-05", phone = "555-0202")
         contacts.add(3, "No Dates", phone = "555-0303")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        var home = controller.get()
+        // Never asked before: the FAB sheet's sync brings the system prompt
+        home.fabSheetAction(R.id.layoutSyncContacts)
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), shadowOf(home).lastRequestedPermission?.requestedPermissions?.toList())
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val home = home()
         waitUntil { home.findViewById<View>(R.id.buttonSyncContacts).isShown }
 
         home.findViewById<View>(R.id.buttonSyncContacts).performClick()
-        val fragment = home.supportFragmentManager.fragments.first { it is HomeFragment }
-        fun dialogText() = fragment.childFragmentManager.findFragmentByTag("loadingDialog")?.view?.texts()
-        waitUntil { dialogText() == listOf(app.getString(R.string.fetching_contacts)) }
-        waitUntil { dialogText() == listOf(app.getString(R.string.fetching_events)) }
-        waitUntil { fragment.childFragmentManager.findFragmentByTag("loadingDialog") == null && home.events().childCount == 3 }
+        fun dialog() = home.supportFragmentManager.fragments.first { it is HomeFragment }.childFragmentManager.findFragmentByTag("loadingDialog")
+        waitUntil { dialog()?.view?.texts() == listOf(app.getString(R.string.fetching_contacts)) }
+        // Rotated mid-sync: the restored dialog follows the sync and goes when it ends
+        home = controller.recreate().get()
+        waitUntil { dialog()?.view?.texts() == listOf(app.getString(R.string.fetching_events)) }
+        waitUntil { dialog() == null && home.events().childCount == 3 }
 
         val stored = storedEvents().associateBy { it.contact!!.contactName }
         assertEquals(setOf("Ana Lima", "Bo Chen"), stored.keys)
@@ -108,6 +122,7 @@ class HomeEventsTest {
         contacts.add(4, "Cy Diaz", birthday = "2001-07-01")
         home.fabSheetAction(R.id.layoutSyncContacts)
         waitUntil { home.supportFragmentManager.findFragmentByTag("loadingDialog") != null }
+        home = controller.recreate().get()
         waitUntil { storedEvents().size == 3 && home.supportFragmentManager.findFragmentByTag("loadingDialog") == null }
         assertEquals("15 May", storedEvents().single { it.contact!!.contactName == "Ana Lima" }.eventInfo.eventDate)
         waitUntil { home.events().texts().contains("Cy Diaz") }
@@ -201,7 +216,11 @@ class HomeEventsTest {
         val banner = home.findViewById<android.view.ViewGroup>(R.id.layoutBannerParent)
         assertEquals(1, banner.childCount)
 
+        // Never asked before: the system prompt; a permanent denial then leads to app settings
         banner.findViewById<View>(R.id.buttonAllow).performClick()
+        val request = shadowOf(home).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request?.requestedPermissions?.toList())
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         latestDialog().press(AlertDialog.BUTTON_POSITIVE)
         shadowOf(home).nextStartedActivity.let {
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:${app.packageName}", it.action to it.dataString)
@@ -223,6 +242,11 @@ class HomeEventsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         controller.pause().resume()
         assertEquals(0, banner.childCount)
+
+        // Notifications off, exact alarms allowed: the notifications card stays
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        controller.pause().resume()
+        assertEquals(app.getString(R.string.notifications_banner_title), banner.findViewById<TextView>(R.id.textViewTitle)?.text?.toString())
     }
 
     @Test

@@ -37,7 +37,8 @@ class CardActivity : Hilt_CardActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(true)
 
         // The backdrop is fixed here. Only the forwarded number comes from the launching intent.
-        showCards(R.drawable.card_backdrop_2)
+        // After a configuration change the restored cards fragment is already in the container.
+        if (savedInstanceState == null) showCards(R.drawable.card_backdrop_2)
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -14,6 +14,7 @@ import android.provider.Settings.ACTION_SETTINGS
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MenuItem
+import android.view.View
 import android.widget.ImageView
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -63,7 +64,9 @@ class HomeActivity : Hilt_HomeActivity(), SearchAdapter.SearchItemClickListener,
     HomeBottomSheetDialogFragment.BottomSheetActionListener {
     private lateinit var binding: ActivityHomeBinding
     private val homeViewModel: HomeViewModel by viewModels()
-    private val loadingDialogFragment = LoadingDialogFragment.newInstance()
+    private val loadingDialogFragment by lazy {
+        supportFragmentManager.findFragmentByTag("loadingDialog") as? LoadingDialogFragment ?: LoadingDialogFragment.newInstance()
+    }
     private var bannerBeingShown = false
 
     private val contactsPermissionLauncher = registerForActivityResult(
@@ -73,6 +76,9 @@ class HomeActivity : Hilt_HomeActivity(), SearchAdapter.SearchItemClickListener,
             // This path syncs without the loading dialog or analytics event that syncContacts()
             // adds when permission is already held.
             homeViewModel.syncContacts()
+        } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
+            // Denied with no rationale to show after a request: a permanent denial.
+            showAppSettingsDialog()
         }
     }
 
@@ -83,6 +89,10 @@ class HomeActivity : Hilt_HomeActivity(), SearchAdapter.SearchItemClickListener,
             // Once granted, the card is cleared here rather than waiting for the next resume.
             binding.contentHome.layoutBannerParent.removeAllViews()
             bannerBeingShown = false
+        } else if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+            // Denied with no rationale to show after a request: a permanent denial, which only
+            // app settings can lift.
+            showAppSettingsDialog()
         }
     }
 
@@ -127,16 +137,10 @@ class HomeActivity : Hilt_HomeActivity(), SearchAdapter.SearchItemClickListener,
             } else if (!bannerBeingShown) {
                 binding.contentHome.layoutBannerParent.addView(layoutCardNotificationsPermissionsBinding.root)
                 layoutCardNotificationsPermissionsBinding.buttonAllow.setOnClickListener {
-                    // A false rationale result is treated as a permanent denial, so the user is
-                    // sent to app settings instead of the system prompt.
-                    if (!shouldShowRequestPermissionRationale(
-                            Manifest.permission.POST_NOTIFICATIONS
-                        )
-                    ) {
-                        showAppSettingsDialog()
-                    } else {
-                        notificationsPermissionsLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-                    }
+                    // The system prompt comes first; a permanent denial is told apart only after
+                    // the request, in the launcher's callback, which then sends the user to app
+                    // settings.
+                    notificationsPermissionsLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
                 layoutCardNotificationsPermissionsBinding.imageViewCloseBanner.setOnClickListener {
                     // The dismiss count is stored in AppPreferences so it outlasts this screen;
@@ -152,17 +156,20 @@ class HomeActivity : Hilt_HomeActivity(), SearchAdapter.SearchItemClickListener,
 
     /**
      * Shares layoutBannerParent and bannerBeingShown with the notifications banner. While either
-     * card is showing, no further card is added on resume, and clearing the parent here removes
-     * whatever card is in it.
+     * card is showing, no further card is added on resume. Once exact alarms are allowed, only the
+     * alarms card (tagged when added) is cleared here, so a notifications card stays.
      */
     private fun handleAlarmsRemindersBanner() {
         val layoutCardAlarmsPermissionsBinding = LayoutCardAlarmsPermissionsBinding.inflate(layoutInflater)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
             if (alarmManager.canScheduleExactAlarms()) {
-                binding.contentHome.layoutBannerParent.removeAllViews()
-                bannerBeingShown = false
+                binding.contentHome.layoutBannerParent.findViewWithTag<View>("alarmsCard")?.let {
+                    binding.contentHome.layoutBannerParent.removeView(it)
+                    bannerBeingShown = false
+                }
             } else if (!bannerBeingShown) {
+                layoutCardAlarmsPermissionsBinding.root.tag = "alarmsCard"
                 binding.contentHome.layoutBannerParent.addView(layoutCardAlarmsPermissionsBinding.root)
                 layoutCardAlarmsPermissionsBinding.buttonAllow.setOnClickListener {
                     val intent = Intent(ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
@@ -241,8 +248,9 @@ class HomeActivity : Hilt_HomeActivity(), SearchAdapter.SearchItemClickListener,
 
     private fun observeViewModelLiveData() {
         homeViewModel.events.observe(this) {
-            // A null or empty list leaves the search adapter's previous contents in place.
-            if (it != null && it.isNotEmpty()) {
+            // A null list leaves the search adapter's previous contents in place; an empty one
+            // clears them.
+            if (it != null) {
                 val searchAdapter =
                     binding.contentHome.recyclerViewEventsSearch.adapter as SearchAdapter
                 searchAdapter.updateList(it.toMutableList().toEventList())
@@ -454,11 +462,9 @@ class HomeActivity : Hilt_HomeActivity(), SearchAdapter.SearchItemClickListener,
     }
 
     private fun askContactPermission() {
-        if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
-            showAppSettingsDialog()
-        } else {
-            contactsPermissionLauncher.launch(Manifest.permission.READ_CONTACTS)
-        }
+        // The system prompt comes first; the launcher's callback sends a permanent denial to app
+        // settings.
+        contactsPermissionLauncher.launch(Manifest.permission.READ_CONTACTS)
     }
 
     private fun showLoadingDialog() {

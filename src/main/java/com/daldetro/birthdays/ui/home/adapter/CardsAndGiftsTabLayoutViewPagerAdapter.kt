@@ -1,7 +1,8 @@
 package com.daldetro.birthdays.ui.home.adapter
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.daldetro.birthdays.ui.home.fragment.CardsFragment
@@ -10,8 +11,8 @@ import com.daldetro.birthdays.ui.home.fragment.GiftsFragment
 /**
  * Implementation of [FragmentStateAdapter] for the cards & gifts tabs
  */
-class CardsAndGiftsTabLayoutViewPagerAdapter(fragmentActivity: FragmentActivity) :
-    FragmentStateAdapter(fragmentActivity) {
+class CardsAndGiftsTabLayoutViewPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+    FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * Two tabs, cards then gifts. This count must match the branches in createFragment.
      */

@@ -245,10 +245,13 @@ class EventsAdapter(
                 }
 
                 // This click looks up the event by adapterPosition when it happens, not by the
-                // event captured at bind time.
+                // event captured at bind time. The NO_POSITION check ignores taps on rows that
+                // currently have no position.
                 itemView.setOnClickListener {
-                    val eventItem = eventItemsList[adapterPosition] as EventItem.EventRow
-                    eventItemClickListener.onEventItemClicked(eventItem.event, imageViewContactPicUpcoming)
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        val eventItem = eventItemsList[adapterPosition] as EventItem.EventRow
+                        eventItemClickListener.onEventItemClicked(eventItem.event, imageViewContactPicUpcoming)
+                    }
                 }
 
             }

@@ -8,6 +8,8 @@ import com.daldetro.birthdays.databinding.ListItemGiftCategoryBinding
 import com.daldetro.birthdays.util.ImageFetcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -26,6 +28,8 @@ class GiftsAdapter : RecyclerView.Adapter<GiftsAdapter.GiftsViewHolder>() {
 
     inner class GiftsViewHolder(val binding: ListItemGiftCategoryBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var bindJob: Job? = null
+
         init {
             // This listener is set once per holder and finds its item by adapterPosition at click
             // time. The NO_POSITION check ignores taps on rows that currently have no position.
@@ -42,8 +46,10 @@ class GiftsAdapter : RecyclerView.Adapter<GiftsAdapter.GiftsViewHolder>() {
             val context = itemView.context
 
             // The title and icon are both set on Dispatchers.Main inside the launched coroutine.
-            // The icon is set only after getImageFromNetwork returns.
-            CoroutineScope(Dispatchers.Main).launch {
+            // The icon is set only after getImageFromNetwork returns, and only if the holder has
+            // not been bound to another item since: a new bind cancels the earlier one's job.
+            bindJob?.cancel()
+            bindJob = CoroutineScope(Dispatchers.Main).launch {
                 binding.textViewGiftCategory.text = giftCategory.title
 
                 val drawable = ImageFetcher.getImageFromNetwork(
@@ -51,7 +57,7 @@ class GiftsAdapter : RecyclerView.Adapter<GiftsAdapter.GiftsViewHolder>() {
                     giftCategory.iconNew
                 )
 
-                binding.imageViewGiftCategory.setImageDrawable(drawable)
+                if (isActive) binding.imageViewGiftCategory.setImageDrawable(drawable)
             }
 
 

@@ -38,9 +38,12 @@ class HomeFragment : Hilt_HomeFragment(), EventsAdapter.EventItemClickListener {
     private lateinit var binding: FragmentHomeBinding
     private val homeViewModel: HomeViewModel by viewModels()
     /**
-     * One dialog instance is reused for every sync of this fragment.
+     * One dialog instance is reused for every sync of this fragment; after a configuration change
+     * it is the one the child fragment manager restored, if a sync was showing it.
      */
-    private val loadingDialogFragment = LoadingDialogFragment.newInstance()
+    private val loadingDialogFragment by lazy {
+        childFragmentManager.findFragmentByTag("loadingDialog") as? LoadingDialogFragment ?: LoadingDialogFragment.newInstance()
+    }
     private lateinit var mContext: Context
     private lateinit var homeFragmentInterface: HomeFragmentInterface
 

@@ -30,9 +30,9 @@ class ShopFragment : Hilt_ShopFragment() {
     }
 
     private fun setupViewPager() {
-        // A new adapter is built each time the view is created, given the activity rather than
-        // this fragment.
-        binding.viewPager.adapter = CardsAndGiftsTabLayoutViewPagerAdapter(requireActivity())
+        // A new adapter is built each time the view is created; its pages are this fragment's
+        // children and follow this view's lifecycle.
+        binding.viewPager.adapter = CardsAndGiftsTabLayoutViewPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         // attach() links the tabs to the pager; without it no tabs appear.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             if (position == 0)
