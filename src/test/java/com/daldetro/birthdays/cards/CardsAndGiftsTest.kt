@@ -212,6 +212,20 @@ class CardsAndGiftsTest {
         home.findViewById<View>(R.id.chipFilterAll).performClick()
         waitUntil(15_000) { grid.cards().size == 3 }
 
+        // A thumbnail bound again (as a filter does) while its earlier image still loads keeps the later card's
+        val blue = File(root, "blue-card.png").also { file ->
+            ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 8) setRGB(x, y, 0x0000FF) }, "png", file)
+        }
+        val later = Card("later", Uri.fromFile(blue).toString())
+        val thumbnail = (grid.adapter as CardsAdapter).createViewHolder(grid, 0)
+        fun pixel() = (thumbnail.binding.imageViewCardThumbnail.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
+        thumbnail.bind(later)
+        waitUntil(15_000) { pixel() == 0xFF0000FF.toInt() }
+        thumbnail.bind(Card("earlier", Uri.fromFile(image.copyTo(File(root, "red-card.png"), true)).toString()))
+        thumbnail.bind(later)
+        repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        assertEquals(0xFF0000FF.toInt(), pixel())
+
         // The same shop in CardActivity (details menu): a free card opens the editor.
         val controller = Robolectric.buildActivity(CardActivity::class.java).setup()
         val shop = controller.get()

@@ -15,6 +15,8 @@ import com.daldetro.birthdays.util.show
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -95,6 +97,7 @@ class CardsAdapter : RecyclerView.Adapter<CardsAdapter.CardViewHolder>() {
     // [ViewHolder]
     //-------------------------------------------------------------------------------------
     inner class CardViewHolder(val binding: ListItemCardShopBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var bindJob: Job? = null
 
         fun bind(card: Card) {
 
@@ -117,7 +120,10 @@ class CardsAdapter : RecyclerView.Adapter<CardsAdapter.CardViewHolder>() {
                     cardActionClickListener.onCardClicked(card, adapterPosition)
                 }
 
-                CoroutineScope(Dispatchers.Main).launch {
+                // A new bind cancels the earlier one's job, so a thumbnail still loading for the
+                // card this holder showed before is not set over the new card.
+                bindJob?.cancel()
+                bindJob = CoroutineScope(Dispatchers.Main).launch {
 
                     // 120dp is converted to pixels; at a density of 2.0 this gives 240px.
                     val cornerRadius = TypedValue.applyDimension(
@@ -127,13 +133,12 @@ class CardsAdapter : RecyclerView.Adapter<CardsAdapter.CardViewHolder>() {
                     )
 
                     // The same truncated pixel radius is passed for both values of the pair.
-                    imageViewCardThumbnail.setImageDrawable(
-                        ImageFetcher.getImageFromNetwork(
-                            context,
-                            card.imageUrl,
-                            Pair(cornerRadius.toInt(), cornerRadius.toInt())
-                        )
+                    val thumbnail = ImageFetcher.getImageFromNetwork(
+                        context,
+                        card.imageUrl,
+                        Pair(cornerRadius.toInt(), cornerRadius.toInt())
                     )
+                    if (isActive) imageViewCardThumbnail.setImageDrawable(thumbnail)
                 }
             }
         }
