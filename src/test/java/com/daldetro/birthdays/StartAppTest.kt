@@ -3,6 +3,7 @@ package com.daldetro.birthdays
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.daldetro.birthdays.ui.home.activity.HomeActivity
@@ -59,7 +60,7 @@ class StartAppTest {
         val pager = onboarding.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         onboarding.tapAction(PackageManager.PERMISSION_GRANTED) // exact alarms off: their settings open, and onboarding moves on
-        assertEquals(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(onboarding).nextStartedActivity.action)
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(onboarding).nextStartedActivity.action)
         assertEquals(1, pager.currentItem)
         pager.currentItem = 0
         ShadowAlarmManager.setCanScheduleExactAlarms(true)

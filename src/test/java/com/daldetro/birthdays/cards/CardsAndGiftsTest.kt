@@ -2,11 +2,11 @@ package com.daldetro.birthdays.cards
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.work.Data
@@ -29,6 +30,7 @@ import com.daldetro.birthdays.ThisApplication
 import com.daldetro.birthdays.data.database.AppDatabase
 import com.daldetro.birthdays.data.model.Card
 import com.daldetro.birthdays.data.model.CardToDelete
+import com.daldetro.birthdays.data.model.CustomWish
 import com.daldetro.birthdays.data.model.GiftCategory
 import com.daldetro.birthdays.di.entry_point.CardsRepositoryEntryPoint
 import com.daldetro.birthdays.ui.card_edit.activity.CardEditActivity
@@ -37,6 +39,7 @@ import com.daldetro.birthdays.ui.card_edit.fragment.BrushBSFragment
 import com.daldetro.birthdays.ui.card_edit.fragment.CustomWishesBSFragment
 import com.daldetro.birthdays.ui.card_edit.fragment.EmojiBSFragment
 import com.daldetro.birthdays.ui.card_edit.fragment.TextEditorBSFragment
+import com.daldetro.birthdays.ui.card_edit.viewmodel.CardEditViewModel
 import com.daldetro.birthdays.ui.home.activity.CardActivity
 import com.daldetro.birthdays.ui.home.activity.HomeActivity
 import com.daldetro.birthdays.ui.home.adapter.CardsAdapter
@@ -75,6 +78,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URI
 import java.nio.file.Files
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -190,6 +194,11 @@ class CardsAndGiftsTest {
         return editor
     }
 
+    /** A small all-blue PNG, to tell a later picture from the red card one. */
+    private fun bluePicture() = File(root, "blue.png").also { file ->
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 8) setRGB(x, y, 0x0000FF) }, "png", file)
+    }
+
     private fun View.texts(): List<String> =
         allViews.filterIsInstance<TextView>().filter { it.id == R.id.tvPhotoEditorText }.map { it.text.toString() }.toList()
 
@@ -213,9 +222,7 @@ class CardsAndGiftsTest {
         waitUntil(15_000) { grid.cards().size == 3 }
 
         // A thumbnail bound again (as a filter does) while its earlier image still loads keeps the later card's
-        val blue = File(root, "blue-card.png").also { file ->
-            ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 8) setRGB(x, y, 0x0000FF) }, "png", file)
-        }
+        val blue = bluePicture()
         val later = Card("later", Uri.fromFile(blue).toString())
         val thumbnail = (grid.adapter as CardsAdapter).createViewHolder(grid, 0)
         fun pixel() = (thumbnail.binding.imageViewCardThumbnail.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
@@ -314,8 +321,8 @@ class CardsAndGiftsTest {
         waitUntil(15_000) { wishes.childCount > 0 }
         // The wishes come again, with a new genre, while the sheet shows: its tab lists its wish
         val sheet = editor.supportFragmentManager.fragments.filterIsInstance<CustomWishesBSFragment>().first()
-        val data = androidx.lifecycle.ViewModelProvider(sheet)[com.daldetro.birthdays.ui.card_edit.viewmodel.CardEditViewModel::class.java].customWishes
-        data.value = data.value!! + com.daldetro.birthdays.data.model.CustomWish("w3", "Calm", "Breathe easy")
+        val data = ViewModelProvider(sheet)[CardEditViewModel::class.java].customWishes
+        data.value = data.value!! + CustomWish("w3", "Calm", "Breathe easy")
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         val tabs = sheet.requireView().findViewById<TabLayout>(R.id.tabLayoutWishGenres)
         tabs.getTabAt(2)!!.select()
@@ -391,7 +398,7 @@ class CardsAndGiftsTest {
         waitUntil(15_000) { direct.binding.photoEditorView.source.drawable != null }
         shadowOf(direct).clickMenuItem(R.id.actionSend)
         waitUntil(15_000) { shadowOf(direct).peekNextStartedActivity() != null }
-        val chat = java.net.URI(shadowOf(direct).nextStartedActivity.dataString).toString().let(Uri::parse)
+        val chat = URI(shadowOf(direct).nextStartedActivity.dataString).toString().let(Uri::parse)
         assertEquals("555-0199", chat.getQueryParameter("phone"))
         assertTrue(chat.getQueryParameter("text")!!.startsWith(app.getString(R.string.share_card_intent_message, "https://links.example/")))
     }
@@ -456,9 +463,7 @@ class CardsAndGiftsTest {
         assertEquals(Uri.parse("https://gifts.example/flowers"), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
 
         // A row bound again while its earlier icon still loads keeps the later item's icon
-        val blue = File(root, "blue.png").also { file ->
-            ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 8) setRGB(x, y, 0x0000FF) }, "png", file)
-        }
+        val blue = bluePicture()
         val tea = GiftCategory(title = "Tea", iconNew = Uri.fromFile(blue).toString())
         val row = (gifts.adapter as GiftsAdapter).createViewHolder(gifts, 0)
         fun iconPixel() = (row.binding.imageViewGiftCategory.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
