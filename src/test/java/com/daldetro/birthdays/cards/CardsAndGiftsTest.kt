@@ -187,8 +187,13 @@ class CardsAndGiftsTest {
         return supportFragmentManager.fragments.filterIsInstance<T>().first().requireView()
     }
 
-    private fun openEditor(card: Card): CardEditActivity {
+    /** Lets a second of main-looper and background work pass, for checks that something did not happen. */
+    private fun idleForASecond() = repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+
+    private fun openEditor(card: Card, whatsappNumber: String? = null): CardEditActivity {
         val intent = Intent(app, CardEditActivity::class.java).putExtra("KEY_CARD_OBJECT", card)
+        // The editor sends straight to WhatsApp whenever the number's key is present
+        whatsappNumber?.let { intent.putExtra("KEY_CARDS_FORWARD_WHATSAPP_NUMBER", it) }
         val editor = Robolectric.buildActivity(CardEditActivity::class.java, intent).setup().get()
         waitUntil(15_000) { editor.binding.photoEditorView.source.drawable != null }
         return editor
@@ -230,7 +235,7 @@ class CardsAndGiftsTest {
         waitUntil(15_000) { pixel() == 0xFF0000FF.toInt() }
         thumbnail.bind(Card("earlier", Uri.fromFile(image.copyTo(File(root, "red-card.png"), true)).toString()))
         thumbnail.bind(later)
-        repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        idleForASecond()
         assertEquals(0xFF0000FF.toInt(), pixel())
 
         // The same shop in CardActivity (details menu): a free card opens the editor.
@@ -252,7 +257,7 @@ class CardsAndGiftsTest {
         AppPreferences.cardsLastUpdateTimestamp = 1700000000000
         val shop = Robolectric.buildActivity(CardActivity::class.java).setup().get()
         val grid = shop.findViewById<RecyclerView>(R.id.recyclerViewCards)
-        repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        idleForASecond()
         assertEquals(0, grid.adapter!!.itemCount)
 
         // The store is newer but its cards can't be read: nothing is stored, and the next visit fetches them
@@ -261,7 +266,7 @@ class CardsAndGiftsTest {
         val stored = cards.readText()
         cards.writeText("")
         val failed = Robolectric.buildActivity(CardActivity::class.java).setup().get()
-        repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        idleForASecond()
         assertEquals(0, failed.findViewById<RecyclerView>(R.id.recyclerViewCards).adapter!!.itemCount)
         cards.writeText(stored)
         cardsGrid(Robolectric.buildActivity(CardActivity::class.java).setup().get(), 3)
@@ -388,14 +393,12 @@ class CardsAndGiftsTest {
         // Sent again (say the chooser was cancelled): one more chooser, not one per earlier send
         shadowOf(editor).clickMenuItem(R.id.actionSend)
         waitUntil(15_000) { shadowOf(editor).peekNextStartedActivity() != null }
-        repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        idleForASecond()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(editor).nextStartedActivity.action)
         assertNull(shadowOf(editor).nextStartedActivity)
 
         // Straight to a WhatsApp contact: the whole message goes, encoded, into a valid chat link
-        val direct = Robolectric.buildActivity(CardEditActivity::class.java, Intent(app, CardEditActivity::class.java)
-            .putExtra("KEY_CARD_OBJECT", freeCard).putExtra("KEY_CARDS_FORWARD_WHATSAPP_NUMBER", "555-0199")).setup().get()
-        waitUntil(15_000) { direct.binding.photoEditorView.source.drawable != null }
+        val direct = openEditor(freeCard, "555-0199")
         shadowOf(direct).clickMenuItem(R.id.actionSend)
         waitUntil(15_000) { shadowOf(direct).peekNextStartedActivity() != null }
         val chat = URI(shadowOf(direct).nextStartedActivity.dataString).toString().let(Uri::parse)
@@ -471,7 +474,7 @@ class CardsAndGiftsTest {
         waitUntil(15_000) { iconPixel() == 0xFF0000FF.toInt() }
         row.bind(GiftCategory(title = "Books", iconNew = Uri.fromFile(image.copyTo(File(root, "red.png"), true)).toString()))
         row.bind(tea)
-        repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        idleForASecond()
         assertEquals(0xFF0000FF.toInt(), iconPixel())
     }
 
