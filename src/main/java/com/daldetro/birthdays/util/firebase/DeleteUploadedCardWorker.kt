@@ -6,6 +6,7 @@ import androidx.work.WorkerParameters
 import com.daldetro.birthdays.ThisApplication
 import com.daldetro.birthdays.data.repository.CardsRepository
 import com.daldetro.birthdays.di.entry_point.CardsRepositoryEntryPoint
+import com.daldetro.birthdays.util.Constants
 import com.google.firebase.storage.StorageReference
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -40,7 +41,7 @@ class DeleteUploadedCardWorker @AssistedInject constructor(
 
         var result = true
 
-        val tempFolderRef = ThisApplication.firebaseStorageReference.child("temp_card_files")
+        val tempFolderRef = ThisApplication.firebaseStorageReference.child(Constants.FirebaseStorageFolderNames.TEMP_CARD_FILES)
 
         if(cardsToBeDeleted.isNotEmpty()) {
             cardsToBeDeleted.forEach {

@@ -1,6 +1,7 @@
 package com.daldetro.birthdays.util.firebase
 
 import android.net.Uri
+import com.daldetro.birthdays.util.Constants
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.androidParameters
@@ -24,7 +25,7 @@ object FirebaseDynamicLinksHelper {
                     "https://links.example"
                 // Links opened on Android target this package. A minimumVersion of 1 accepts any
                 // installed build.
-                androidParameters("com.daldetro.birthdays") {
+                androidParameters(Constants.PACKAGE_NAME) {
                     minimumVersion = 1
                 }
             }.addOnSuccessListener { result ->

@@ -2,6 +2,7 @@ package com.daldetro.birthdays.util.firebase
 
 import android.net.Uri
 import com.daldetro.birthdays.ThisApplication
+import com.daldetro.birthdays.util.Constants
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -17,7 +18,7 @@ object FirebaseStorageHelper {
         return suspendCoroutine { continuation: Continuation<Boolean> ->
 
             var uploadTaskTempCardFile =
-                ThisApplication.firebaseStorageReference.child("temp_card_files")
+                ThisApplication.firebaseStorageReference.child(Constants.FirebaseStorageFolderNames.TEMP_CARD_FILES)
                     .child(tempFile.name).putFile(
                         Uri.fromFile(tempFile)
                     )

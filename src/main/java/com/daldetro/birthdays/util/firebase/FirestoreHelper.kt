@@ -3,6 +3,7 @@ package com.daldetro.birthdays.util.firebase
 import com.daldetro.birthdays.data.model.Card
 import com.daldetro.birthdays.data.model.CustomWish
 import com.daldetro.birthdays.data.model.GiftCategory
+import com.daldetro.birthdays.util.Constants
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import kotlin.coroutines.resume
@@ -16,7 +17,7 @@ object FirestoreHelper {
 
     // Failures resolve to an empty list instead of throwing.
     suspend fun getGiftCategories(): List<GiftCategory> = suspendCoroutine { cont ->
-        Firebase.firestore.collection("gift_suggestions")
+        Firebase.firestore.collection(Constants.FirestoreDocumentNames.GIFT_SUGGESTIONS_COLLECTION)
             .get()
             .addOnSuccessListener { snapshot ->
                 cont.resume(snapshot.map { it.toObject(GiftCategory::class.java) })
@@ -29,7 +30,7 @@ object FirestoreHelper {
      * error from an empty collection.
      */
     suspend fun getCards(): List<Card> = suspendCoroutine { cont ->
-        Firebase.firestore.collection("cards_store")
+        Firebase.firestore.collection(Constants.FirestoreDocumentNames.CARD_STORE_COLLECTION)
             .get()
             .addOnSuccessListener { snapshot ->
                 cont.resume(snapshot.map { it.toObject(Card::class.java) })
@@ -41,7 +42,7 @@ object FirestoreHelper {
      * Only one of the two listeners fires, so the continuation is resumed exactly once.
      */
     suspend fun getCustomWishes(): List<CustomWish> = suspendCoroutine { cont ->
-        Firebase.firestore.collection("wishes_store")
+        Firebase.firestore.collection(Constants.FirestoreDocumentNames.WISHES_STORE_COLLECTION)
             .get()
             .addOnSuccessListener { snapshot ->
                 cont.resume(snapshot.map { it.toObject(CustomWish::class.java) })

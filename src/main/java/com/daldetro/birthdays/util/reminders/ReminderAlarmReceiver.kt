@@ -3,6 +3,7 @@ package com.daldetro.birthdays.util.reminders
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.daldetro.birthdays.util.Constants
 
 class ReminderAlarmReceiver : BroadcastReceiver() {
 
@@ -16,7 +17,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
-            "ACTION_SET_REPETITIVE_EXACT" -> {
+            Constants.ACTION_SET_REPETITIVE_EXACT -> {
                 ReminderAlarmService(context).setAlarmForNextDay()
                 ReminderScheduler(context).scheduleOneTimeWork()
             }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Build
 
 import com.daldetro.birthdays.util.AppPreferences
+import com.daldetro.birthdays.util.Constants
 
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
@@ -28,8 +29,8 @@ class ReminderAlarmService(private val context: Context) {
         val intent = getIntent().apply {
             // The action must match the string ReminderAlarmReceiver checks, otherwise the
             // broadcast is ignored.
-            action = "ACTION_SET_REPETITIVE_EXACT"
-            putExtra("EXTRA_EXACT_ALARM_TIME", timeInMillis)
+            action = Constants.ACTION_SET_REPETITIVE_EXACT
+            putExtra(Constants.EXTRA_EXACT_ALARM_TIME, timeInMillis)
         }
         val pendingIntent = getPendingIntent(intent)
         setAlarm(timeInMillis, pendingIntent)
