@@ -14,9 +14,6 @@ object FirebaseRemoteConfigHelper {
                 // Each call starts a fetch and activate, and waits for it to finish before
                 // reading.
                 fetchAndActivate().addOnCompleteListener { task: Task<Boolean?> ->
-                    if (task.isSuccessful) {
-                        val updated = task.result
-                    }
                     // Read whether or not the fetch succeeded. After a failure, the value comes
                     // from the last activated config or the default.
                     val boolVal = getLong(key)
@@ -30,9 +27,6 @@ object FirebaseRemoteConfigHelper {
         return suspendCoroutine { continuation ->
             Firebase.remoteConfig.apply {
                 fetchAndActivate().addOnCompleteListener { task: Task<Boolean?> ->
-                    if (task.isSuccessful) {
-                        val updated = task.result
-                    }
                     // Same fallback as getValue: this runs even when the fetch failed.
                     val stringVal = getString(key)
                     continuation.resume(stringVal)

@@ -17,7 +17,7 @@ object FirebaseStorageHelper {
     suspend fun successfullyUploadedToStorage(tempFile: File) : Boolean {
         return suspendCoroutine { continuation: Continuation<Boolean> ->
 
-            var uploadTaskTempCardFile =
+            val uploadTaskTempCardFile =
                 ThisApplication.firebaseStorageReference.child(Constants.FirebaseStorageFolderNames.TEMP_CARD_FILES)
                     .child(tempFile.name).putFile(
                         Uri.fromFile(tempFile)
@@ -26,7 +26,6 @@ object FirebaseStorageHelper {
             // Failures resolve to false rather than throwing, so callers must check the result.
             uploadTaskTempCardFile.addOnCompleteListener {
                 if (it.isSuccessful) {
-                    val taskSnapshot = it.result
                     continuation.resume(true)
                 } else {
                     continuation.resume(false)
