@@ -25,10 +25,10 @@ class CardDeletionService @Inject constructor(@ApplicationContext private val co
      * adding another. Retries back off linearly from one day.
      */
     fun beginService() {
-        val constraintBuilder = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresDeviceIdle(false).build()
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresDeviceIdle(false).build()
         val cardDeletionWorkRequest =
             PeriodicWorkRequestBuilder<DeleteUploadedCardWorker>(1, TimeUnit.DAYS)
-                .setConstraints(constraintBuilder)
+                .setConstraints(constraints)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 1, TimeUnit.DAYS)
                 .build()
 

@@ -16,8 +16,8 @@ object FirebaseRemoteConfigHelper {
                 fetchAndActivate().addOnCompleteListener { task: Task<Boolean?> ->
                     // Read whether or not the fetch succeeded. After a failure, the value comes
                     // from the last activated config or the default.
-                    val boolVal = getLong(key)
-                    continuation.resume(boolVal)
+                    val longVal = getLong(key)
+                    continuation.resume(longVal)
                 }
             }
         }
