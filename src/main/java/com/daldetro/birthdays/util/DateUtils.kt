@@ -208,7 +208,7 @@ object DateUtils {
         val hour = notificationTimeCalendar[Calendar.HOUR_OF_DAY]
         val minute = notificationTimeCalendar[Calendar.MINUTE]
         // AM_PM is 0 for AM.
-        val amPm = if (notificationTimeCalendar[Calendar.AM_PM] == 0) "AM" else "PM"
+        val amPm = if (notificationTimeCalendar[Calendar.AM_PM] == Calendar.AM) "AM" else "PM"
         val displayHoursString: String
         // Hour 0 shows as "12", 1-9 are zero-padded, and 13-23 drop 12 without padding. So 0:05
         // gives "12:05 AM" and 15:07 gives "3:07 PM".
