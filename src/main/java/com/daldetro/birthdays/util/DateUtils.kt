@@ -56,7 +56,7 @@ object DateUtils {
                     ) else contactsDateFormatWithYear
             try {
                 val date = inputDateFormat.parse(dateString)
-                return displayDateFormat.format(date).toString()
+                return displayDateFormat.format(date)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
