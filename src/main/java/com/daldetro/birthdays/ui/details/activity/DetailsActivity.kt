@@ -255,20 +255,20 @@ class DetailsActivity : Hilt_DetailsActivity(),
             ), null, null, null
         )
         // Stays "not available" unless one of the branches below assigns a formatted date.
-        var eventDismissed: String = getString(R.string.not_available)
+        var eventDateText: String = getString(R.string.not_available)
         if (event.isEventFromSyncedContact) {
             // For synced contacts, contactBirthday must be non-null or this throws. An empty value
             // falls back to the event's raw date.
-            eventDismissed = if (event.contact?.contactBirthday!!.isEmpty()) {
+            eventDateText = if (event.contact?.contactBirthday!!.isEmpty()) {
                 DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
             } else {
                 DateUtils.getFormattedDateString(event.contact?.contactBirthday!!, true)
             }
         } else {
             if (event.eventInfo.eventType == EventType.BIRTHDAY)
-                eventDismissed = DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
+                eventDateText = DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
         }
-        binding.textViewEventDate.text = eventDismissed
+        binding.textViewEventDate.text = eventDateText
     }
 
     private fun setAnniversaryData(event: Event) {
@@ -278,20 +278,20 @@ class DetailsActivity : Hilt_DetailsActivity(),
                 this, R.drawable.ic_anniv_event
             ), null, null, null
         )
-        var eventDismissed: String = getString(R.string.not_available)
+        var eventDateText: String = getString(R.string.not_available)
         if (event.isEventFromSyncedContact) {
             // Same rule as for birthdays: contactAnniversary must be non-null, and an empty value
             // falls back to the event's raw date.
-            eventDismissed = if (event.contact?.contactAnniversary!!.isEmpty()) {
+            eventDateText = if (event.contact?.contactAnniversary!!.isEmpty()) {
                 DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
             } else {
                 DateUtils.getFormattedDateString(event.contact?.contactAnniversary!!, true)
             }
         } else {
             if (event.eventInfo.eventType == EventType.ANNIVERSARY)
-                eventDismissed = DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
+                eventDateText = DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
         }
-        binding.textViewEventDate.text = eventDismissed
+        binding.textViewEventDate.text = eventDateText
     }
 
     private fun setZodiacInfo(event: Event) {
