@@ -148,12 +148,12 @@ class DetailsActivity : Hilt_DetailsActivity(),
         builder.show()
     }
 
-    private fun available(uri: String): Boolean {
+    private fun available(packageName: String): Boolean {
         val pm = packageManager
         try {
             // Succeeds only if the package is installed; NameNotFoundException means it is absent,
             // so false is returned.
-            pm.getPackageInfo(uri, 0)
+            pm.getPackageInfo(packageName, 0)
             return true
         } catch (e: PackageManager.NameNotFoundException) {
         }
@@ -197,10 +197,8 @@ class DetailsActivity : Hilt_DetailsActivity(),
     }
 
     private fun openWhatsappChatForThisContact(contactWhatsappNumber: String) {
-        // This local string shadows the packageManager property inside this method; it only holds
-        // the package name passed to available().
-        val packageManager: String = "com.whatsapp"
-        if (available(packageManager)) {
+        val whatsappPackageName: String = "com.whatsapp"
+        if (available(whatsappPackageName)) {
             // The empty body opens a chat with no draft text, and setPackage restricts the SENDTO
             // intent to WhatsApp instead of offering a chooser.
             val uri = Uri.parse("smsto:$contactWhatsappNumber?body=")
