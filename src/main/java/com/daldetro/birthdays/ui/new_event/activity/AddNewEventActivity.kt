@@ -316,14 +316,14 @@ class AddNewEventActivity : Hilt_AddNewEventActivity(), YearBottomSheetFragment.
         // An empty contact date leaves the shown date as it was. A date without a year gets "-"
         // for it, as synced events do.
         if (eventDate.isNotEmpty()) {
-            val month = DateUtils.getDateInMonth(eventDate)
-            val monthString = DateUtils.getEventMonth(eventDate)
+            val day = DateUtils.getDateInMonth(eventDate)
+            val month = DateUtils.getEventMonth(eventDate)
             val year = DateUtils.getEventYear(eventDate).ifEmpty { "-" }
             val formattedDateString =
-                DateUtils.getFormattedDateString("$year-$monthString-$month", true)
+                DateUtils.getFormattedDateString("$year-$month-$day", true)
             binding.textViewEventDate.text = formattedDateString
-            viewModel.onDateChanged(month.toString())
-            viewModel.onMonthChanged(monthString.toString())
+            viewModel.onDateChanged(day.toString())
+            viewModel.onMonthChanged(month.toString())
             viewModel.onYearChanged(year)
             binding.textViewDateError.gone()
         }
