@@ -274,13 +274,13 @@ class EditEventActivity : Hilt_EditEventActivity(), YearBottomSheetFragment.Bott
         picker.addOnPositiveButtonClickListener { selection: Long ->
             // The selection is the chosen day's midnight in UTC, so it is read in UTC.
             val selectedDate = Date(selection)
-            val calendar2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-            calendar2.time = selectedDate
-            val day = calendar2[Calendar.DAY_OF_MONTH]
+            val selectedCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            selectedCalendar.time = selectedDate
+            val day = selectedCalendar[Calendar.DAY_OF_MONTH]
             // Converts back to the 1-based month the view model receives elsewhere, so March is
             // sent as "3".
-            val month = calendar2[Calendar.MONTH] + 1
-            val year2 = calendar2[Calendar.YEAR]
+            val month = selectedCalendar[Calendar.MONTH] + 1
+            val selectedYear = selectedCalendar[Calendar.YEAR]
             // Zero-padded here, for example "2024-03-07", while setBirthdayData and
             // setTodayDateOnUI build unpadded strings such as "2024-3-7".
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -289,7 +289,7 @@ class EditEventActivity : Hilt_EditEventActivity(), YearBottomSheetFragment.Bott
             binding.textViewEventDate.text = formattedDateString
             editEventViewModel.onDateChanged(day.toString())
             editEventViewModel.onMonthChanged(month.toString())
-            editEventViewModel.onYearChanged(year2.toString())
+            editEventViewModel.onYearChanged(selectedYear.toString())
             binding.textViewDateError.gone()
         }
     }
