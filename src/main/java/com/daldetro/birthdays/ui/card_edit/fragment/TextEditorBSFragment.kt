@@ -168,7 +168,6 @@ class TextEditorBSFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupColorRecyclerView() {
-        val view = view
         val rvTextColors = view?.findViewById<RecyclerView>(R.id.recyclerViewTextColors)
 
         // If the arguments exist but the key is missing, getInt gives 0. The value is null only

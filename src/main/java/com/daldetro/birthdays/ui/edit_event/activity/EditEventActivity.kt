@@ -248,7 +248,6 @@ class EditEventActivity : Hilt_EditEventActivity(), YearBottomSheetFragment.Bott
 
     private fun showEventDatePicker(mutableDetailedEvent: Event) {
         val year = Calendar.getInstance()[Calendar.YEAR]
-        val month = Calendar.getInstance()[Calendar.MONTH]
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         // "-" marks an event without a known year
         val eventYear =
@@ -455,12 +454,11 @@ class EditEventActivity : Hilt_EditEventActivity(), YearBottomSheetFragment.Bott
 
             // The authority must match a FileProvider declared for this app, otherwise
             // getUriForFile fails.
-            val photoURI: Uri = FileProvider.getUriForFile(
+            photoUri = FileProvider.getUriForFile(
                 this,
                 "com.daldetro.birthdays.provider",
                 photoFile
             )
-            photoUri = photoURI
             cameraLauncher.launch(photoUri)
         } catch (e: IOException) {
             Toast.makeText(this, "Something went wrong. Please try again", Toast.LENGTH_SHORT).show()

@@ -41,8 +41,7 @@ class AddNewEventViewModel @Inject constructor(private val eventsRepository: Eve
         // eventYear stays unchanged.
         if(newEvent.eventInfo.eventDateInMonth.isNotEmpty() && newEvent.eventInfo.eventMonth.isNotEmpty()) {
             // age.toInt() throws on text that is not a plain integer.
-            val partialYear = populateEventYear(age)
-            newEvent.eventInfo.eventYear = partialYear
+            newEvent.eventInfo.eventYear = populateEventYear(age)
         }
     }
 
