@@ -512,8 +512,7 @@ class CardEditActivity : Hilt_CardEditActivity(), EmojiBSFragment.EmojiListener,
         // The edit dialog starts with the last selected text colour, not the colour of the view
         // being edited.
         textEditorDialogFragmentArgs.putInt("SELECTED_TEXT_COLOR", mSelectedTextColor)
-        // A null text here throws.
-        textEditorDialogFragmentArgs.putString("ADDED_TEXT", text!!)
+        textEditorDialogFragmentArgs.putString("ADDED_TEXT", text)
         val tvPhotoEditorTextView = rootView.findViewById<TextView>(R.id.tvPhotoEditorText)
         // The font name is read from the existing view so the dialog can preselect it.
         val currentFontName = FontUtils.getCurrentFontNameOf(tvPhotoEditorTextView)

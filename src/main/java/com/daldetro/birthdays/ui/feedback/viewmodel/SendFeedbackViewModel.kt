@@ -33,11 +33,9 @@ class SendFeedbackViewModel @Inject constructor() : ViewModel() {
      */
     private fun fetchFeedbackUrl(){
         viewModelScope.launch(Dispatchers.IO) {
-            // Casting to Number before toLong accepts either an integer or a floating remote
-            // value; a non-numeric value throws a ClassCastException inside the coroutine.
-            val updateTimeStamp = (FirebaseRemoteConfigHelper.getValue(
+            val updateTimeStamp = FirebaseRemoteConfigHelper.getValue(
                 "FEEDBACK_URL_LAST_UPDATE_TIMESTAMP"
-            ) as Number).toLong()
+            )
 
             // if the stored timestamp is not older than updateTimeStamp, use the stored url.
             // otherwise, store the new timestamp, get the url from remote config & store it in preferences.
@@ -47,9 +45,9 @@ class SendFeedbackViewModel @Inject constructor() : ViewModel() {
                 _feedbackFormUrl.postValue(url)
             }else {
                 AppPreferences.feedbackUrlLastUpdateTimestamp = updateTimeStamp
-                val remoteUrl = (FirebaseRemoteConfigHelper.getStringValue(
+                val remoteUrl = FirebaseRemoteConfigHelper.getStringValue(
                     "FEEDBACK_GOOGLE_FORM_URL"
-                )) as String
+                )
                 AppPreferences.feedbackFormUrl = remoteUrl
                 _feedbackFormUrl.postValue(remoteUrl)
             }
