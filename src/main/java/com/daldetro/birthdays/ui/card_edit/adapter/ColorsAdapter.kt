@@ -74,7 +74,7 @@ class ColorsAdapter(
             itemView.setOnClickListener {
                 selectedItemPos = adapterPosition
 
-                lastItemSelectedPos = if (lastItemSelectedPos == -1) {
+                lastItemSelectedPos = if (lastItemSelectedPos == RecyclerView.NO_POSITION) {
                     selectedItemPos
                 } else {
                     notifyItemChanged(lastItemSelectedPos)

@@ -161,7 +161,7 @@ class CustomWishesBSFragment : Hilt_CustomWishesBSFragment(), WishesAdapter.Wish
 
         val backgroundColors = ColorsUtils.getBrushColors(mContext)
         // Stays -1 when no color matches, meaning the adapter starts with nothing preselected.
-        var preSelectedColorPosition = -1
+        var preSelectedColorPosition = RecyclerView.NO_POSITION
 
         for (color in backgroundColors) {
             color.selected = preSelectedTextColorCode != null && color.colorCode == preSelectedTextColorCode

@@ -176,7 +176,7 @@ class TextEditorBSFragment : BottomSheetDialogFragment() {
 
 
         // Stays -1 when no brush color matches the stored color, so no item starts selected.
-        var selectedColorPosition = -1
+        var selectedColorPosition = RecyclerView.NO_POSITION
         val brushColorList = ColorsUtils.getBrushColors(mContext)
 
         for (colorObj in brushColorList) {
