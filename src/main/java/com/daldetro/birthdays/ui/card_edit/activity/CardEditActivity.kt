@@ -172,7 +172,7 @@ class CardEditActivity : Hilt_CardEditActivity(), EmojiBSFragment.EmojiListener,
             // Setup the required args.
             val args = Bundle()
             // The brush sheet is given the current colour so its picker starts there.
-            args.putInt("SELECTED_BRUSH_COLOR", mShapeBuilder.shapeColor)
+            args.putInt(BrushBSFragment.SELECTED_BRUSH_COLOR, mShapeBuilder.shapeColor)
             mBrushBSFragment.arguments = args
             showBottomSheetDialogFragment(mBrushBSFragment)
         }
@@ -190,8 +190,8 @@ class CardEditActivity : Hilt_CardEditActivity(), EmojiBSFragment.EmojiListener,
             // Only mSelectedTextColor resets to black. mTextStyleBuilder keeps the font and colour
             // from earlier edits until the dialog changes them.
             mSelectedTextColor = ContextCompat.getColor(this, R.color.black)
-            args.putInt("SELECTED_TEXT_COLOR", mSelectedTextColor)
-            args.putString("ADDED_TEXT", "")
+            args.putInt(TextEditorBSFragment.SELECTED_TEXT_COLOR, mSelectedTextColor)
+            args.putString(TextEditorBSFragment.ADDED_TEXT, "")
             textEditorDialogFragment.arguments = args
 
             textEditorDialogFragment.setTextPropertiesChangedListener(object :
@@ -239,7 +239,7 @@ class CardEditActivity : Hilt_CardEditActivity(), EmojiBSFragment.EmojiListener,
         binding.textViewWishesCollection.setOnClickListener {
             val args = Bundle()
             // The wishes sheet always opens with black, whatever colour was used before.
-            args.putInt("SELECTED_TEXT_COLOR", ContextCompat.getColor(this, R.color.black))
+            args.putInt(CustomWishesBSFragment.SELECTED_TEXT_COLOR, ContextCompat.getColor(this, R.color.black))
             mCustomWishesBSFragment.arguments = args
             showBottomSheetDialogFragment(mCustomWishesBSFragment)
         }
@@ -511,12 +511,12 @@ class CardEditActivity : Hilt_CardEditActivity(), EmojiBSFragment.EmojiListener,
         val textEditorDialogFragmentArgs = Bundle()
         // The edit dialog starts with the last selected text colour, not the colour of the view
         // being edited.
-        textEditorDialogFragmentArgs.putInt("SELECTED_TEXT_COLOR", mSelectedTextColor)
-        textEditorDialogFragmentArgs.putString("ADDED_TEXT", text)
+        textEditorDialogFragmentArgs.putInt(TextEditorBSFragment.SELECTED_TEXT_COLOR, mSelectedTextColor)
+        textEditorDialogFragmentArgs.putString(TextEditorBSFragment.ADDED_TEXT, text)
         val tvPhotoEditorTextView = rootView.findViewById<TextView>(R.id.tvPhotoEditorText)
         // The font name is read from the existing view so the dialog can preselect it.
         val currentFontName = FontUtils.getCurrentFontNameOf(tvPhotoEditorTextView)
-        textEditorDialogFragmentArgs.putString("SELECTED_TYPEFACE", currentFontName)
+        textEditorDialogFragmentArgs.putString(TextEditorBSFragment.SELECTED_TYPEFACE, currentFontName)
         textEditorDialogFragment.setTextPropertiesChangedListener(object :
             TextEditorBSFragment.TextProperties {
             override fun onTextColorChanged(colorCode: Int) {
