@@ -287,13 +287,13 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
     private fun showTextSizesDialog() {
         val alertDialog = AlertDialog.Builder(mContext)
-        val days = arrayOf(
+        val textSizes = arrayOf(
             mContext.getString(R.string.widget_text_size_small),
             mContext.getString(R.string.widget_text_size_medium),
             mContext.getString(R.string.widget_text_size_large),
         )
         // The index follows the array order: small, medium, large.
-        alertDialog.setItems(days) { _, which ->
+        alertDialog.setItems(textSizes) { _, which ->
             when(which) {
                 0 -> settingsViewModel.onWidgetTextSizeChanged(AppSettings.WidgetSettings.TextSize.SMALL)
                 1 -> settingsViewModel.onWidgetTextSizeChanged(AppSettings.WidgetSettings.TextSize.MEDIUM)
