@@ -168,7 +168,6 @@ class TextEditorBSFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupColorRecyclerView() {
-        val view = view
         val rvTextColors = view?.findViewById<RecyclerView>(R.id.recyclerViewTextColors)
 
         // If the arguments exist but the key is missing, getInt gives 0. The value is null only
@@ -177,7 +176,7 @@ class TextEditorBSFragment : BottomSheetDialogFragment() {
 
 
         // Stays -1 when no brush color matches the stored color, so no item starts selected.
-        var selectedColorPosition = -1
+        var selectedColorPosition = RecyclerView.NO_POSITION
         val brushColorList = ColorsUtils.getBrushColors(mContext)
 
         for (colorObj in brushColorList) {

@@ -148,12 +148,12 @@ class DetailsActivity : Hilt_DetailsActivity(),
         builder.show()
     }
 
-    private fun available(uri: String): Boolean {
+    private fun available(packageName: String): Boolean {
         val pm = packageManager
         try {
             // Succeeds only if the package is installed; NameNotFoundException means it is absent,
             // so false is returned.
-            pm.getPackageInfo(uri, 0)
+            pm.getPackageInfo(packageName, 0)
             return true
         } catch (e: PackageManager.NameNotFoundException) {
         }
@@ -197,10 +197,8 @@ class DetailsActivity : Hilt_DetailsActivity(),
     }
 
     private fun openWhatsappChatForThisContact(contactWhatsappNumber: String) {
-        // This local string shadows the packageManager property inside this method; it only holds
-        // the package name passed to available().
-        val packageManager: String = "com.whatsapp"
-        if (available(packageManager)) {
+        val whatsappPackageName: String = "com.whatsapp"
+        if (available(whatsappPackageName)) {
             // The empty body opens a chat with no draft text, and setPackage restricts the SENDTO
             // intent to WhatsApp instead of offering a chooser.
             val uri = Uri.parse("smsto:$contactWhatsappNumber?body=")
@@ -255,20 +253,20 @@ class DetailsActivity : Hilt_DetailsActivity(),
             ), null, null, null
         )
         // Stays "not available" unless one of the branches below assigns a formatted date.
-        var eventDismissed: String = getString(R.string.not_available)
+        var eventDateText: String = getString(R.string.not_available)
         if (event.isEventFromSyncedContact) {
             // For synced contacts, contactBirthday must be non-null or this throws. An empty value
             // falls back to the event's raw date.
-            eventDismissed = if (event.contact?.contactBirthday!!.isEmpty()) {
+            eventDateText = if (event.contact?.contactBirthday!!.isEmpty()) {
                 DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
             } else {
                 DateUtils.getFormattedDateString(event.contact?.contactBirthday!!, true)
             }
         } else {
             if (event.eventInfo.eventType == EventType.BIRTHDAY)
-                eventDismissed = DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
+                eventDateText = DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
         }
-        binding.textViewEventDate.text = eventDismissed
+        binding.textViewEventDate.text = eventDateText
     }
 
     private fun setAnniversaryData(event: Event) {
@@ -278,20 +276,20 @@ class DetailsActivity : Hilt_DetailsActivity(),
                 this, R.drawable.ic_anniv_event
             ), null, null, null
         )
-        var eventDismissed: String = getString(R.string.not_available)
+        var eventDateText: String = getString(R.string.not_available)
         if (event.isEventFromSyncedContact) {
             // Same rule as for birthdays: contactAnniversary must be non-null, and an empty value
             // falls back to the event's raw date.
-            eventDismissed = if (event.contact?.contactAnniversary!!.isEmpty()) {
+            eventDateText = if (event.contact?.contactAnniversary!!.isEmpty()) {
                 DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
             } else {
                 DateUtils.getFormattedDateString(event.contact?.contactAnniversary!!, true)
             }
         } else {
             if (event.eventInfo.eventType == EventType.ANNIVERSARY)
-                eventDismissed = DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
+                eventDateText = DateUtils.getFormattedDateString(DateUtils.getEventDateInRawFormat(event), true)
         }
-        binding.textViewEventDate.text = eventDismissed
+        binding.textViewEventDate.text = eventDateText
     }
 
     private fun setZodiacInfo(event: Event) {
