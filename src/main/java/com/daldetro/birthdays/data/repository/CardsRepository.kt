@@ -17,8 +17,7 @@ class CardsRepository @Inject constructor(private val cardsDao: CardsDao) {
 
     fun fetchCards() {
         // Launched on IO with nothing to wait on, so callers learn neither completion nor failure.
-        val context = CoroutineScope(Dispatchers.IO)
-        context.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val lastUpdateTimestamp = FirebaseRemoteConfigHelper.getValue("CARDS_LAST_UPDATE_TIMESTAMP").toLong()
             if (AppPreferences.cardsLastUpdateTimestamp >= lastUpdateTimestamp) return@launch // if already up to date
             val cards = FirestoreHelper.getCards()
@@ -29,8 +28,7 @@ class CardsRepository @Inject constructor(private val cardsDao: CardsDao) {
     }
 
     fun addCardForDeletion(cardToDelete: CardToDelete) {
-        val context = CoroutineScope(Dispatchers.IO)
-        context.launch { cardsDao.insertCardToBeDeleted(cardToDelete) }
+        CoroutineScope(Dispatchers.IO).launch { cardsDao.insertCardToBeDeleted(cardToDelete) }
     }
     /**
      * Runs on the calling thread and passes the current time in milliseconds to the query.

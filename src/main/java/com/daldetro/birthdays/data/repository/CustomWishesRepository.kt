@@ -16,8 +16,7 @@ class CustomWishesRepository @Inject constructor(private val customWishDao: Cust
 
     fun fetchCustomWishes() {
         // Launched on IO without waiting, so the caller gets no result or error.
-        val context = CoroutineScope(Dispatchers.IO)
-        context.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val lastUpdateTimestamp = FirebaseRemoteConfigHelper.getValue("CUSTOM_WISHES_LAST_UPDATE_TIMESTAMP").toLong()
             // Only fetches when the remote timestamp is newer than the stored one.
             if (AppPreferences.customWishesLastUpdateTimestamp >= lastUpdateTimestamp) return@launch
