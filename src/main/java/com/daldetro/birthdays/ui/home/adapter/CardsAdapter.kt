@@ -126,17 +126,17 @@ class CardsAdapter : RecyclerView.Adapter<CardsAdapter.CardViewHolder>() {
                 bindJob = CoroutineScope(Dispatchers.Main).launch {
 
                     // 120dp is converted to pixels; at a density of 2.0 this gives 240px.
-                    val cornerRadius = TypedValue.applyDimension(
+                    val thumbnailSize = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         120f,
                         context.resources.displayMetrics
                     )
 
-                    // The same truncated pixel radius is passed for both values of the pair.
+                    // The same truncated pixel size is passed for both values of the pair.
                     val thumbnail = ImageFetcher.getImageFromNetwork(
                         context,
                         card.imageUrl,
-                        Pair(cornerRadius.toInt(), cornerRadius.toInt())
+                        Pair(thumbnailSize.toInt(), thumbnailSize.toInt())
                     )
                     if (isActive) imageViewCardThumbnail.setImageDrawable(thumbnail)
                 }
