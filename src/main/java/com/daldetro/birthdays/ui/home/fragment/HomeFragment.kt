@@ -265,8 +265,8 @@ class HomeFragment : Hilt_HomeFragment(), EventsAdapter.EventItemClickListener {
     }
 
     override fun onEventWhatsappClicked(event: Event) {
-        val url = event.contact?.contactWhatsappNumber
-        val smsURI = Uri.parse("smsto:$url?body=")
+        val whatsappNumber = event.contact?.contactWhatsappNumber
+        val smsURI = Uri.parse("smsto:$whatsappNumber?body=")
         val intent = Intent(Intent.ACTION_SENDTO, smsURI)
         // Restricting the intent to one package makes startActivity throw
         // ActivityNotFoundException when that app is missing. The catch below absorbs that.
