@@ -45,6 +45,7 @@ import com.daldetro.birthdays.ui.home.viewmodel.HomeViewModel
 import com.daldetro.birthdays.ui.new_event.activity.AddNewEventActivity
 import com.daldetro.birthdays.ui.settings.activity.SettingsActivity
 import com.daldetro.birthdays.util.AppPreferences
+import com.daldetro.birthdays.util.Constants.HOME_TABS_COUNT
 import com.daldetro.birthdays.util.EventsListItemSpacing
 import com.daldetro.birthdays.util.gone
 import com.daldetro.birthdays.util.show
@@ -342,7 +343,7 @@ class HomeActivity : Hilt_HomeActivity(), SearchAdapter.SearchItemClickListener,
     override fun onEventShopClicked(event: Event) {
         val pagerAdapter = binding.contentHome.viewPager.adapter
         // Targets the last page. If there is no adapter, it assumes two pages, giving index 1.
-        val itemPosition = (pagerAdapter?.itemCount ?: 2) - 1
+        val itemPosition = (pagerAdapter?.itemCount ?: HOME_TABS_COUNT) - 1
         binding.contentHome.viewPager.setCurrentItem(itemPosition, true)
         binding.contentHome.radioButtonHome.isChecked = false
         // Checking this button also fires the radio group listener, which selects page 1 again.

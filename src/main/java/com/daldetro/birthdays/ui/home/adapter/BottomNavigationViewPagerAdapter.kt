@@ -6,6 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.daldetro.birthdays.ui.home.fragment.HomeFragment
 import com.daldetro.birthdays.ui.home.fragment.ShopFragment
+import com.daldetro.birthdays.util.Constants.HOME_TABS_COUNT
 
 /**
  * Implementation of [FragmentStateAdapter] for [ViewPager2]
@@ -15,7 +16,7 @@ class BottomNavigationViewPagerAdapter(fragmentActivity: FragmentActivity) :
     /**
      * Two pages, home then shop. This count must match the branches in createFragment.
      */
-    override fun getItemCount(): Int = 2
+    override fun getItemCount(): Int = HOME_TABS_COUNT
 
     override fun createFragment(position: Int): Fragment =
         when (position) {

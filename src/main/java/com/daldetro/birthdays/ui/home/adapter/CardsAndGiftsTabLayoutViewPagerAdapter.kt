@@ -7,6 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.daldetro.birthdays.ui.home.fragment.CardsFragment
 import com.daldetro.birthdays.ui.home.fragment.GiftsFragment
+import com.daldetro.birthdays.util.Constants.CARDS_AND_GIFTS_TABS_COUNT
 
 /**
  * Implementation of [FragmentStateAdapter] for the cards & gifts tabs
@@ -16,7 +17,7 @@ class CardsAndGiftsTabLayoutViewPagerAdapter(fragmentManager: FragmentManager, l
     /**
      * Two tabs, cards then gifts. This count must match the branches in createFragment.
      */
-    override fun getItemCount(): Int = 2
+    override fun getItemCount(): Int = CARDS_AND_GIFTS_TABS_COUNT
 
     override fun createFragment(position: Int): Fragment =
         when (position) {

@@ -22,6 +22,8 @@ import com.daldetro.birthdays.ui.common.LoadingDialogFragment
 import com.daldetro.birthdays.ui.details.activity.DetailsActivity
 import com.daldetro.birthdays.ui.home.adapter.EventsAdapter
 import com.daldetro.birthdays.ui.home.viewmodel.HomeViewModel
+import com.daldetro.birthdays.util.Constants.PERMISSION_CODE_NOTIFICATIONS
+import com.daldetro.birthdays.util.Constants.PERMISSION_CODE_READ_CONTACTS
 import com.daldetro.birthdays.util.EventsListItemSpacing
 import com.daldetro.birthdays.util.gone
 import com.daldetro.birthdays.util.hide
@@ -130,7 +132,7 @@ class HomeFragment : Hilt_HomeFragment(), EventsAdapter.EventItemClickListener {
             EasyPermissions.requestPermissions(
                 this,
                 "Without notification permissions, you will not be notified of birthdays and events",
-                3,
+                PERMISSION_CODE_NOTIFICATIONS,
                 Manifest.permission.POST_NOTIFICATIONS
             )
         }
@@ -199,10 +201,9 @@ class HomeFragment : Hilt_HomeFragment(), EventsAdapter.EventItemClickListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only code 1 is routed here, so it must stay equal to the code passed in
-        // askContactPermission.
+        // Only the contacts code is routed here, the same one askContactPermission passes.
         when (requestCode) {
-            1 -> EasyPermissions.onRequestPermissionsResult(
+            PERMISSION_CODE_READ_CONTACTS -> EasyPermissions.onRequestPermissionsResult(
                 requestCode,
                 permissions,
                 grantResults,
@@ -222,7 +223,7 @@ class HomeFragment : Hilt_HomeFragment(), EventsAdapter.EventItemClickListener {
         EasyPermissions.requestPermissions(
             this,
             "Without permission to read contacts, they cannot be imported",
-            1,
+            PERMISSION_CODE_READ_CONTACTS,
             Manifest.permission.READ_CONTACTS
         )
     }
