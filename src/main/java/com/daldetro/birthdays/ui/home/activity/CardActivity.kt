@@ -2,7 +2,6 @@ package com.daldetro.birthdays.ui.home.activity
 
 import android.os.Bundle
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 
 import com.daldetro.birthdays.R

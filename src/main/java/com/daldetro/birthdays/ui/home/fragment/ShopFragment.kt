@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.daldetro.birthdays.R
 import com.daldetro.birthdays.databinding.FragmentShopBinding
 import com.daldetro.birthdays.ui.home.adapter.CardsAndGiftsTabLayoutViewPagerAdapter
