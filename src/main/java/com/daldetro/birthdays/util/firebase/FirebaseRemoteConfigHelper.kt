@@ -1,6 +1,5 @@
 package com.daldetro.birthdays.util.firebase
 
-import com.google.android.gms.tasks.Task
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import kotlin.coroutines.resume
@@ -13,7 +12,7 @@ object FirebaseRemoteConfigHelper {
             Firebase.remoteConfig.apply {
                 // Each call starts a fetch and activate, and waits for it to finish before
                 // reading.
-                fetchAndActivate().addOnCompleteListener { task: Task<Boolean?> ->
+                fetchAndActivate().addOnCompleteListener { _ ->
                     // Read whether or not the fetch succeeded. After a failure, the value comes
                     // from the last activated config or the default.
                     val longVal = getLong(key)
@@ -26,7 +25,7 @@ object FirebaseRemoteConfigHelper {
     suspend fun getStringValue(key: String): String {
         return suspendCoroutine { continuation ->
             Firebase.remoteConfig.apply {
-                fetchAndActivate().addOnCompleteListener { task: Task<Boolean?> ->
+                fetchAndActivate().addOnCompleteListener { _ ->
                     // Same fallback as getValue: this runs even when the fetch failed.
                     val stringVal = getString(key)
                     continuation.resume(stringVal)
